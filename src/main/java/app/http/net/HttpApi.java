@@ -1,0 +1,8 @@
+package app.http.net;
+
+/**
+ * Marker type that OkHttpApi implements.
+ */
+public interface HttpApi {
+
+}

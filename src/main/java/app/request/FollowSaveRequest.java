@@ -1,0 +1,20 @@
+package app.request;
+
+/*
+ * Request: user/follow/save
+ * Params: { "focus": int, "teacher_id": string }
+ * */
+public class FollowSaveRequest implements d.l.d.g.a_2  {
+    @Override
+    public String a() {
+        return "user/follow/save";
+    }
+
+    /**
+     * focus is an int here, unlike the string in CollectSaveRequest.
+     */
+    @SuppressWarnings("unused")
+    public int focus;
+    @SuppressWarnings("unused")
+    public String teacher_id;
+}

@@ -1,0 +1,24 @@
+package app.request;
+
+/*
+ * Request: course/1to1/list
+ * Params: { "filters": { "day": string, "teacher_id": string } }
+ *
+ * */
+public class OneToOneListRequest implements d.l.d.g.a_2 {
+    @Override
+    public String a() {
+        return "course/1to1/list";
+    }
+
+    /**
+     * Both filters are strings, including day.
+     */
+    public static class OneToOneFilters {
+        public String day;
+        public String teacher_id;
+    }
+
+    @SuppressWarnings("unused")
+    public OneToOneFilters filters;
+}

@@ -1,0 +1,23 @@
+package app.request;
+
+/*
+* Request: order/pay
+* Params: { "pay_type": int, "sign": string, "order_id": string }
+*
+* */
+public class OrderPayRequest implements d.l.d.g.a_2 {
+    @Override
+    public String a() {
+        return "order/pay";
+    }
+
+    /**
+     * pay_type is an int; sign and order_id are strings.
+     */
+    @SuppressWarnings("unused")
+    public int pay_type;
+    @SuppressWarnings("unused")
+    public String sign;
+    @SuppressWarnings("unused")
+    public String order_id;
+}

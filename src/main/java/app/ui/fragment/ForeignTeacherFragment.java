@@ -1,0 +1,117 @@
+package app.ui.fragment;
+
+import android.view.View;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import app.base.BaseFragment;
+import app.http.model.Teacher;
+import app.request.TeacherListRequest;
+import app.model.ApiListResponse;
+
+import com.hjq.base.BaseAdapter;
+import com.hjq.widget.layout.WrapRecyclerView;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
+
+import d.l.d.k.e_2;
+
+import java.util.ArrayList;
+
+import tech.welbetec.mango.R;
+import tech.welbetec.mango.ui.activity.HomeActivity;
+import tech.welbetec.mango.ui.activity.TeacherDetailActivity;
+import tech.welbetec.mango.ui.adapter.TeacherListAdapter;
+
+public class ForeignTeacherFragment extends BaseFragment<HomeActivity> implements d.o.a.a.b.f.f_2, BaseAdapter.b_2 {
+
+    public WrapRecyclerView recyclerView;
+    public SmartRefreshLayout refreshLayout;
+    public TeacherListAdapter adapter;
+    public ArrayList<Teacher> items = new ArrayList<>();
+    public int pageNo;
+
+    @Override
+    public void initView() {
+        refreshLayout = (SmartRefreshLayout)findViewById(R.id.rl_teacher_list_refresh);
+        refreshLayout.B(this);
+
+        recyclerView = (WrapRecyclerView) findViewById(R.id.rv_teacher_list);
+
+        adapter = new TeacherListAdapter(V);
+        adapter.r();
+        adapter.e = this;
+        recyclerView.setAdapter(adapter);
+    }
+
+    @Override
+    public boolean isLazyLoad() {
+        return true;
+    }
+
+    @Override
+    public void initData() {
+        pageNo = 1;
+        loadPage(1);
+
+        // The title is set here, after the first page request, rather than in initView.
+        getTitleBar().e.setText("外教");
+    }
+
+    public final void loadPage(int pageNo) {
+        TeacherListRequest.TeacherFilters filters = new TeacherListRequest.TeacherFilters();
+        // Filter type 3 is the only request field that differs from TeacherClassroomFragment,
+        // which uses 2.
+        filters.type = 3;
+
+        e_2 apiRequest = new e_2(this);
+        TeacherListRequest teacherListRequest = new TeacherListRequest();
+        // The parameter hides the field. The reply handler checks the field pageNo to choose
+        // between replace and append.
+        teacherListRequest.page_no = pageNo;
+        // Pages hold 20 teachers each, so page 2 covers teachers 21 to 40.
+        teacherListRequest.page_size = 20;
+        teacherListRequest.filters = filters;
+        apiRequest.a(teacherListRequest);
+        apiRequest.f(new d.l.d.i.a_2<ApiListResponse<Teacher>>(this) {
+            @Override
+            public void z(ApiListResponse<Teacher> data) {
+                super.z(data);
+                // Page 1 replaces items and the adapter data. Later pages are only appended to the
+                // adapter.
+                if (ForeignTeacherFragment.this.pageNo == 1) {
+                    refreshLayout.n();
+                    items = data.data;
+                    adapter.setData(items);
+                } else {
+                    refreshLayout.h();
+                    adapter.addData(data.data);
+                }
+            }
+        });
+    }
+
+    @Override
+    public int getLayoutId() {
+        return R.layout.teacher_list_fragment;
+    }
+
+    @Override
+    public void i(d.o.a.a.b.c.f_2 refreshLayout) {
+        // The page number goes up before the request is sent.
+        pageNo ++;
+        loadPage(pageNo);
+    }
+
+    @Override
+    public void w(d.o.a.a.b.c.f_2 refreshLayout) {
+        pageNo = 1;
+        loadPage(pageNo);
+    }
+
+    @Override
+    public void s(RecyclerView recyclerView, View itemView, int position) {
+        // The position indexes items, which is the list taken from the page-1 reply.
+        Teacher model = items.get(position);
+        TeacherDetailActivity.start(V, model.id);
+    }
+}

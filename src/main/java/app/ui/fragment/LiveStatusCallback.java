@@ -1,0 +1,45 @@
+package app.ui.fragment;
+
+import d.l.f.j;
+
+import app.http.model.LiveLesson;
+import app.model.ApiListResponse;
+
+import java.util.ArrayList;
+
+import tech.welbetec.mango.ui.activity.live.LiveActivity;
+
+/**
+ * Opens the first lesson whose live_status is 1, taking lessons in list order.
+ */
+public class LiveStatusCallback extends d.l.d.i.a_2<ApiListResponse<LiveLesson>>  {
+
+    public final TeacherClassroomFragment fragment;
+
+    public LiveStatusCallback(TeacherClassroomFragment fragment,
+                              d.l.d.i.c_2 listener) {
+        super(listener);
+        this.fragment = fragment;
+    }
+
+    @Override
+    public void z(ApiListResponse<LiveLesson> result) {
+        ArrayList<LiveLesson> lessons = result.data;
+        LiveLesson model = null;
+        // The loop stops at the first match, so later lessons with status 1 are ignored.
+        for (int i = 0; i < lessons.size(); i ++) {
+            LiveLesson lesson = lessons.get(i);
+            if (lesson.live_status == 1) {
+                model = lesson;
+                break;
+            }
+        }
+        // An empty list also ends up here, because model stays null.
+        if (model == null) {
+            j.c("未到上时间");
+        }else {
+            LiveActivity.start(fragment.V, model.room_type, model.room_num,
+                    model.teacher_id, model.t_im_id);
+        }
+    }
+}

@@ -1,0 +1,33 @@
+package tech.welbetec.mango.ui.activity;
+
+import android.view.View;
+
+import app.common.core.base.BaseActivity;
+
+import tech.welbetec.mango.R;
+
+public final class AboutActivity extends BaseActivity {
+
+    /**
+     * Only the layout is supplied; no views are bound, no data is loaded and clicks are ignored.
+     */
+    @Override
+    public int d0() {
+        return R.layout.about_activity;
+    }
+
+    @Override
+    public void h0() {
+
+    }
+
+    @Override
+    public void f0() {
+
+    }
+
+    @Override
+    public void onClick(View v) {
+
+    }
+}
