@@ -2,13 +2,19 @@ package app.glide;
 
 import android.content.Context;
 
-import d.d.a.h_2;
-import d.d.a.k;
-import d.d.a.l;
-import d.d.a.p.v.c.m;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.Priority;
+import com.bumptech.glide.RequestBuilder;
+import com.bumptech.glide.RequestManager;
+import com.bumptech.glide.load.Key;
+import com.bumptech.glide.load.Option;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.bumptech.glide.load.resource.bitmap.DownsampleStrategy;
+import com.bumptech.glide.request.BaseRequestOptions;
+import com.bumptech.glide.request.RequestListener;
 
-public class AppRequestBuilder<TranscodeType> extends k implements Cloneable {
-  public AppRequestBuilder(d.d.a.c_2 glide, l requestManager,
+public class AppRequestBuilder<TranscodeType> extends RequestBuilder implements Cloneable {
+  public AppRequestBuilder(Glide glide, RequestManager requestManager,
                            Class transcodeClass, Context context) {
     super(glide, requestManager, transcodeClass, context);
   }
@@ -17,150 +23,133 @@ public class AppRequestBuilder<TranscodeType> extends k implements Cloneable {
    * Overrides cast the parent result back so chained calls stay on AppRequestBuilder.
    */
   @Override
-  public k F(d.d.a.t.e_2 value) {
-    return (AppRequestBuilder) super.F(value);
+  public RequestBuilder addListener(RequestListener value) {
+    return (AppRequestBuilder) super.addListener(value);
   }
 
   @Override
-  public k G(Integer value) {
-    return (AppRequestBuilder) super.G(value);
+  public RequestBuilder load(Integer value) {
+    return (AppRequestBuilder) super.load(value);
   }
 
   @Override
-  public k H(Object object) {
-    return (AppRequestBuilder) J(object);
+  public RequestBuilder load(Object object) {
+    return (AppRequestBuilder) super.load(object);
   }
 
   @Override
-  public k I(String string) {
-    return (AppRequestBuilder) J(string);
+  public RequestBuilder load(String string) {
+    return (AppRequestBuilder) super.load(string);
   }
 
   public AppRequestBuilder<TranscodeType> loadString(String string) {
-    return (AppRequestBuilder) J(string);
+    return (AppRequestBuilder) super.load(string);
+  }
+
+  @Override
+  public BaseRequestOptions decode(Class type) {
+    return (AppRequestBuilder) super.decode(type);
+  }
+
+  @Override
+  public BaseRequestOptions diskCacheStrategy(DiskCacheStrategy value) {
+    return (AppRequestBuilder) super.diskCacheStrategy(value);
+  }
+
+  @Override
+  public BaseRequestOptions downsample(DownsampleStrategy value) {
+    return (AppRequestBuilder) super.downsample(value);
+  }
+
+  @Override
+  public BaseRequestOptions error(int value) {
+    return (AppRequestBuilder) super.error(value);
   }
 
   /**
-   * Routes a() to y_2 instead of the parent's a, so applying options takes the builder's path.
+   * Locks through the parent and keeps the AppRequestBuilder type.
    */
   @Override
-  public d.d.a.t.a_2 a(d.d.a.t.a_2 options) {
-    return (AppRequestBuilder) super.y_2(options);
+  public BaseRequestOptions lock() {
+    return (AppRequestBuilder) super.lock();
   }
 
   @Override
-  public d.d.a.t.a_2 d(Class type) {
-    return (AppRequestBuilder) super.d(type);
+  public BaseRequestOptions centerCrop() {
+    return (AppRequestBuilder) super.centerCrop();
   }
 
   @Override
-  public d.d.a.t.a_2 e(d.d.a.p.t.k value) {
-    return (AppRequestBuilder) super.e(value);
+  public BaseRequestOptions centerInside() {
+    return (AppRequestBuilder) super.centerInside();
   }
 
   @Override
-  public d.d.a.t.a_2 f(m value) {
-    return (AppRequestBuilder) super.f(value);
+  public BaseRequestOptions circleCrop() {
+    return (AppRequestBuilder) super.circleCrop();
   }
 
   @Override
-  public d.d.a.t.a_2 g(int value) {
-    return (AppRequestBuilder) super.g(value);
-  }
-
-  /**
-   * Sets t directly and returns this without delegating to the parent.
-   */
-  @Override
-  public d.d.a.t.a_2 i() {
-    t = true;
-    return this;
+  public BaseRequestOptions override(int first, int second) {
+    return (AppRequestBuilder) super.override(first, second);
   }
 
   @Override
-  public d.d.a.t.a_2 j() {
-    return (AppRequestBuilder) super.j();
+  public BaseRequestOptions placeholder(int value) {
+    return (AppRequestBuilder) super.placeholder(value);
   }
 
   @Override
-  public d.d.a.t.a_2 k() {
-    return (AppRequestBuilder) super.k();
+  public BaseRequestOptions priority(Priority priority) {
+    return (AppRequestBuilder) super.priority(priority);
   }
 
   @Override
-  public d.d.a.t.a_2 l() {
-    return (AppRequestBuilder) super.l();
+  public BaseRequestOptions set(Option option, Object value) {
+    return (AppRequestBuilder) super.set(option, value);
   }
 
   @Override
-  public d.d.a.t.a_2 n(int first, int second) {
-    return (AppRequestBuilder) super.n(first, second);
+  public BaseRequestOptions signature(Key key) {
+    return (AppRequestBuilder) super.signature(key);
   }
 
   @Override
-  public d.d.a.t.a_2 o(int value) {
-    return (AppRequestBuilder) super.o(value);
+  public BaseRequestOptions skipMemoryCache(boolean flag) {
+    return (AppRequestBuilder) super.skipMemoryCache(flag);
   }
 
   @Override
-  public d.d.a.t.a_2 p(h_2 priority) {
-    return (AppRequestBuilder) super.p(priority);
+  public BaseRequestOptions useAnimationPool(boolean flag) {
+    return (AppRequestBuilder) super.useAnimationPool(flag);
   }
 
   @Override
-  public d.d.a.t.a_2 r(d.d.a.p.m option, Object value) {
-    return (AppRequestBuilder) super.r(option, value);
+  public RequestBuilder listener(RequestListener value) {
+    return (AppRequestBuilder) super.listener(value);
   }
 
   @Override
-  public d.d.a.t.a_2 s(d.d.a.p.k key) {
-    return (AppRequestBuilder) super.s(key);
+  public RequestBuilder apply(BaseRequestOptions options) {
+    return (AppRequestBuilder) super.apply(options);
   }
 
   @Override
-  public d.d.a.t.a_2 t(boolean flag) {
-    return (AppRequestBuilder) super.t(flag);
-  }
-
-  @Override
-  public d.d.a.t.a_2 w(boolean flag) {
-    return (AppRequestBuilder) super.w(flag);
-  }
-
-  @Override
-  public k x(d.d.a.t.e_2 value) {
-    return (AppRequestBuilder) super.x(value);
-  }
-
-  @Override
-  public k y_2(d.d.a.t.a_2 options) {
-    return (AppRequestBuilder) super.y_2(options);
-  }
-
-  @Override
-  public AppRequestBuilder<TranscodeType> c_5() {
-    return (AppRequestBuilder) super.c_5();
+  public AppRequestBuilder<TranscodeType> clone() {
+    return (AppRequestBuilder) super.clone();
   }
 
   /**
    * Typed alias for g, so callers avoid casting the result.
    */
   public AppRequestBuilder<TranscodeType> errorRes(int value) {
-    return (AppRequestBuilder) super.g(value);
+    return (AppRequestBuilder) super.error(value);
   }
 
   /**
    * Typed alias for o, so callers avoid casting the result.
    */
   public AppRequestBuilder<TranscodeType> placeholderRes(int value) {
-    return (AppRequestBuilder) super.o(value);
-  }
-
-  /**
-   * Delegates to c_5 so the copy keeps the AppRequestBuilder type.
-   */
-  @Override
-  public Object clone() {
-    return c_5();
+    return (AppRequestBuilder) super.placeholder(value);
   }
 }

@@ -4,13 +4,16 @@ import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.drawable.Drawable;
 
-import d.d.a.k;
-import d.d.a.l;
-import d.d.a.q.q;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
+import com.bumptech.glide.RequestManager;
+import com.bumptech.glide.manager.Lifecycle;
+import com.bumptech.glide.manager.RequestManagerTreeNode;
+import com.bumptech.glide.request.RequestOptions;
 
-public class AppRequestManager extends l {
-  public AppRequestManager(d.d.a.c_2 glide, d.d.a.q.l lifecycle,
-      q treeNode, Context context) {
+public class AppRequestManager extends RequestManager {
+  public AppRequestManager(Glide glide, Lifecycle lifecycle,
+      RequestManagerTreeNode treeNode, Context context) {
     super(glide, lifecycle, treeNode, context);
   }
 
@@ -19,15 +22,15 @@ public class AppRequestManager extends l {
    * AppRequestOptions first.
    */
   @Override
-  public void s(d.d.a.t.f_2 requestOptions) {
+  public void setRequestOptions(RequestOptions requestOptions) {
     // Convert any other type of request options to AppRequestOptions if required.
-    d.d.a.t.f_2 newOptions;
+    RequestOptions newOptions;
     if(requestOptions instanceof AppRequestOptions) {
       newOptions = requestOptions;
     } else {
       newOptions = new AppRequestOptions().applyOptions(requestOptions);
     }
-    super.s(newOptions);
+    super.setRequestOptions(newOptions);
   }
 
   /**
@@ -35,42 +38,42 @@ public class AppRequestManager extends l {
    * below rely on.
    */
   @Override
-  public k j(Class resourceClass) {
-    return new AppRequestBuilder<>(c_4, this, resourceClass, d_4);
+  public RequestBuilder as(Class resourceClass) {
+    return new AppRequestBuilder<>(glide, this, resourceClass, context);
   }
 
   @Override
-  public k l() {
-    return (AppRequestBuilder) super.l();
+  public RequestBuilder asDrawable() {
+    return (AppRequestBuilder) super.asDrawable();
   }
 
   @Override
-  public k m() {
-    return (AppRequestBuilder) super.m();
+  public RequestBuilder asFile() {
+    return (AppRequestBuilder) super.asFile();
   }
 
   /**
    * o and p both start from l(), then load the given id or string.
    */
   @Override
-  public k o(Integer resourceId) {
-    return (AppRequestBuilder) l().G(resourceId);
+  public RequestBuilder load(Integer resourceId) {
+    return (AppRequestBuilder) asDrawable().load(resourceId);
   }
 
   @Override
-  public k p(String string) {
-    return (AppRequestBuilder) l().I(string);
+  public RequestBuilder load(String string) {
+    return (AppRequestBuilder) asDrawable().load(string);
   }
 
   /**
    * Bitmap requests apply l.a on top of a fresh builder.
    */
   @Override
-  public AppRequestBuilder<Bitmap> k() {
-    return (AppRequestBuilder) j(Bitmap.class).y_2(l.a);
+  public AppRequestBuilder<Bitmap> asBitmap() {
+    return (AppRequestBuilder) as(Bitmap.class).apply(RequestOptions.decodeTypeOf(Bitmap.class));
   }
 
   public AppRequestBuilder<Drawable> loadDrawable(String url) {
-    return (AppRequestBuilder) l().I(url);
+    return (AppRequestBuilder) asDrawable().load(url);
   }
 }

@@ -1,122 +1,117 @@
 package app.glide;
 
-import d.d.a.h_2;
-import d.d.a.p.t.k;
-import d.d.a.p.v.c.m;
+import com.bumptech.glide.Priority;
+import com.bumptech.glide.load.Key;
+import com.bumptech.glide.load.Option;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.bumptech.glide.load.resource.bitmap.DownsampleStrategy;
+import com.bumptech.glide.request.BaseRequestOptions;
+import com.bumptech.glide.request.RequestOptions;
 
 // Request options whose chained calls keep returning this type. Used by AppRequestManager.
-public final class AppRequestOptions extends d.d.a.t.f_2 implements Cloneable {
+public final class AppRequestOptions extends RequestOptions implements Cloneable {
   /**
    * Each override repeats the parent call and casts, so callers chaining options keep the
    * AppRequestOptions type.
    */
   @Override
-  public d.d.a.t.a_2 a(d.d.a.t.a_2 options) {
-    return (AppRequestOptions) super.a(options);
+  public RequestOptions apply(BaseRequestOptions options) {
+    return (AppRequestOptions) super.apply(options);
   }
 
   @Override
-  public d.d.a.t.a_2 b() {
-    return (AppRequestOptions) super.b();
+  public RequestOptions autoClone() {
+    return (AppRequestOptions) super.autoClone();
   }
 
   @Override
-  public d.d.a.t.a_2 c_5() {
-    return (AppRequestOptions) super.c_5();
-  }
-
-  /**
-   * Delegates to c_5 rather than Object.clone, so copies go through the parent's own copy path.
-   */
-  @Override
-  public Object clone() {
-    return (AppRequestOptions) super.c_5();
+  public RequestOptions clone() {
+    return (AppRequestOptions) super.clone();
   }
 
   @Override
-  public d.d.a.t.a_2 d(Class type) {
-    return (AppRequestOptions) super.d(type);
+  public RequestOptions decode(Class type) {
+    return (AppRequestOptions) super.decode(type);
   }
 
   @Override
-  public d.d.a.t.a_2 e(k value) {
-    return (AppRequestOptions) super.e(value);
+  public RequestOptions diskCacheStrategy(DiskCacheStrategy value) {
+    return (AppRequestOptions) super.diskCacheStrategy(value);
   }
 
   @Override
-  public d.d.a.t.a_2 f(m value) {
-    return (AppRequestOptions) super.f(value);
+  public RequestOptions downsample(DownsampleStrategy value) {
+    return (AppRequestOptions) super.downsample(value);
   }
 
   @Override
-  public d.d.a.t.a_2 g(int value) {
-    return (AppRequestOptions) super.g(value);
+  public RequestOptions error(int value) {
+    return (AppRequestOptions) super.error(value);
   }
 
   /**
-   * Sets t directly and returns this without delegating to the parent.
+   * Locks through the parent and keeps the AppRequestOptions type.
    */
   @Override
-  public d.d.a.t.a_2 i() {
-    t = true;
-    return this;
+  public RequestOptions lock() {
+    return (AppRequestOptions) super.lock();
   }
 
   @Override
-  public d.d.a.t.a_2 j() {
-    return (AppRequestOptions) super.j();
+  public RequestOptions centerCrop() {
+    return (AppRequestOptions) super.centerCrop();
   }
 
   @Override
-  public d.d.a.t.a_2 k() {
-    return (AppRequestOptions) super.k();
+  public RequestOptions centerInside() {
+    return (AppRequestOptions) super.centerInside();
   }
 
   @Override
-  public d.d.a.t.a_2 l() {
-    return (AppRequestOptions) super.l();
+  public RequestOptions circleCrop() {
+    return (AppRequestOptions) super.circleCrop();
   }
 
   @Override
-  public d.d.a.t.a_2 n(int first, int second) {
-    return (AppRequestOptions) super.n(first, second);
+  public RequestOptions override(int first, int second) {
+    return (AppRequestOptions) super.override(first, second);
   }
 
   @Override
-  public d.d.a.t.a_2 o(int value) {
-    return (AppRequestOptions) super.o(value);
+  public RequestOptions placeholder(int value) {
+    return (AppRequestOptions) super.placeholder(value);
   }
 
   @Override
-  public d.d.a.t.a_2 p(h_2 priority) {
-    return (AppRequestOptions) super.p(priority);
+  public RequestOptions priority(Priority priority) {
+    return (AppRequestOptions) super.priority(priority);
   }
 
   @Override
-  public d.d.a.t.a_2 r(d.d.a.p.m option, Object value) {
-    return (AppRequestOptions) super.r(option, value);
+  public RequestOptions set(Option option, Object value) {
+    return (AppRequestOptions) super.set(option, value);
   }
 
   @Override
-  public d.d.a.t.a_2 s(d.d.a.p.k key) {
-    return (AppRequestOptions) super.s(key);
+  public RequestOptions signature(Key key) {
+    return (AppRequestOptions) super.signature(key);
   }
 
   @Override
-  public d.d.a.t.a_2 t(boolean flag) {
-    return (AppRequestOptions) super.t(flag);
+  public RequestOptions skipMemoryCache(boolean flag) {
+    return (AppRequestOptions) super.skipMemoryCache(flag);
   }
 
   @Override
-  public d.d.a.t.a_2 w(boolean flag) {
-    return (AppRequestOptions) super.w(flag);
+  public RequestOptions useAnimationPool(boolean flag) {
+    return (AppRequestOptions) super.useAnimationPool(flag);
   }
 
   /**
    * Typed entry point used by AppRequestManager when converting foreign options; accepts any
    * parameterised options.
    */
-  public AppRequestOptions applyOptions(d.d.a.t.a_2<?> options) {
-    return (AppRequestOptions) super.a(options);
+  public AppRequestOptions applyOptions(BaseRequestOptions<?> options) {
+    return (AppRequestOptions) super.apply(options);
   }
 }

@@ -1,7 +1,11 @@
 package app.glide;
 
-import d.d.a.h_2;
-import d.d.a.p.u.g_2;
+import com.bumptech.glide.load.DataSource;
+import com.bumptech.glide.load.HttpException;
+import com.bumptech.glide.Priority;
+import com.bumptech.glide.load.data.DataFetcher;
+import com.bumptech.glide.load.model.GlideUrl;
+import com.bumptech.glide.util.ContentLengthInputStream;
 
 import java.io.IOException;
 import java.io.InputStream;
@@ -14,15 +18,15 @@ import okhttp3.Request;
 import okhttp3.Response;
 import okhttp3.ResponseBody;
 
-public final class OkHttpStreamFetcher implements d.d.a.p.s.d_2<InputStream>, Callback {
+public final class OkHttpStreamFetcher implements DataFetcher<InputStream>, Callback {
   public final Call.Factory callFactory;
-  public final g_2 url;
+  public final GlideUrl url;
   public InputStream inputStream;
   public ResponseBody responseBody;
-  public d.d.a.p.s.d_2.a_2<? super InputStream> callback;
+  public DataFetcher.DataCallback<? super InputStream> callback;
   public volatile Call call;
 
-  public OkHttpStreamFetcher(Call.Factory callFactory, g_2 url) {
+  public OkHttpStreamFetcher(Call.Factory callFactory, GlideUrl url) {
     this.callFactory = callFactory;
     this.url = url;
   }
@@ -32,10 +36,10 @@ public final class OkHttpStreamFetcher implements d.d.a.p.s.d_2<InputStream>, Ca
    * arrive through onResponse or onFailure.
    */
   @Override
-  public void f(h_2 priority, d.d.a.p.s.d_2.a_2<? super InputStream> callback) {
-    Request.Builder requestBuilder = new Request.Builder().url(url.d());
+  public void loadData(Priority priority, DataFetcher.DataCallback<? super InputStream> callback) {
+    Request.Builder requestBuilder = new Request.Builder().url(url.toStringUrl());
     // Add headers
-    Map<String, String> map = url.b.a();
+    Map<String, String> map = url.getHeaders();
     for (Map.Entry<String, String> headerEntry : map.entrySet()) {
       String key = headerEntry.getKey();
       requestBuilder.addHeader(key, headerEntry.getValue());
@@ -50,7 +54,7 @@ public final class OkHttpStreamFetcher implements d.d.a.p.s.d_2<InputStream>, Ca
   }
 
   @Override
-  public Class<InputStream> a() {
+  public Class<InputStream> getDataClass() {
     return InputStream.class;
   }
 
@@ -59,7 +63,7 @@ public final class OkHttpStreamFetcher implements d.d.a.p.s.d_2<InputStream>, Ca
    * closes.
    */
   @Override
-  public void b() {
+  public void cleanup() {
     try {
       if (inputStream != null) {
         inputStream.close();
@@ -84,13 +88,13 @@ public final class OkHttpStreamFetcher implements d.d.a.p.s.d_2<InputStream>, Ca
   }
 
   @Override
-  public d.d.a.p.a_2 e() {
-    return d.d.a.p.a_2.REMOTE;
+  public DataSource getDataSource() {
+    return DataSource.REMOTE;
   }
 
   @Override
   public void onFailure(Call call, IOException e) {
-    callback.c(e);
+    callback.onLoadFailed(e);
   }
 
   /**
@@ -101,11 +105,11 @@ public final class OkHttpStreamFetcher implements d.d.a.p.s.d_2<InputStream>, Ca
     responseBody = response.body();
     if (response.isSuccessful()) {
       long contentLength = Objects.requireNonNull(responseBody, "Argument must not be null").contentLength();
-      inputStream = new d.d.a.v.c_2(responseBody.byteStream(), contentLength);
-      callback.d(inputStream);
+      inputStream = ContentLengthInputStream.obtain(responseBody.byteStream(), contentLength);
+      callback.onDataReady(inputStream);
     } else {
       // Non-success responses report the HTTP message and code as the error.
-      callback.c(new d.d.a.p.e_2(response.message(), response.code()));
+      callback.onLoadFailed(new HttpException(response.message(), response.code()));
     }
   }
 }

@@ -1,15 +1,16 @@
 package app.glide;
 
-import d.d.a.p.n;
-import d.d.a.p.u.g_2;
-import d.d.a.p.u.m;
-import d.d.a.p.u.q;
+import com.bumptech.glide.load.Options;
+import com.bumptech.glide.load.model.GlideUrl;
+import com.bumptech.glide.load.model.ModelLoader;
+import com.bumptech.glide.load.model.ModelLoaderFactory;
+import com.bumptech.glide.load.model.MultiModelLoaderFactory;
 
 import java.io.InputStream;
 
 import okhttp3.Call;
 
-public final class OkHttpUrlLoader implements m<g_2, InputStream> {
+public final class OkHttpUrlLoader implements ModelLoader<GlideUrl, InputStream> {
   public final Call.Factory callFactory;
 
   private OkHttpUrlLoader(Call.Factory callFactory) {
@@ -20,22 +21,22 @@ public final class OkHttpUrlLoader implements m<g_2, InputStream> {
    * Width, height and options are not used; every model gets a fresh fetcher.
    */
   @Override
-  public m.a_2<InputStream> a(g_2 model, int width, int height, n options) {
-    return new m.a_2<>(model, new OkHttpStreamFetcher(callFactory, model));
+  public ModelLoader.LoadData<InputStream> buildLoadData(GlideUrl model, int width, int height, Options options) {
+    return new ModelLoader.LoadData<>(model, new OkHttpStreamFetcher(callFactory, model));
   }
 
   /**
    * Accepts every model of this type.
    */
   @Override
-  public boolean b(g_2 glideUrl) {
+  public boolean handles(GlideUrl glideUrl) {
     return true;
   }
 
   /**
    * Each b call builds a new loader sharing the same call factory.
    */
-  public static class Factory implements d.d.a.p.u.n<g_2, InputStream> {
+  public static class Factory implements ModelLoaderFactory<GlideUrl, InputStream> {
     public final Call.Factory callFactory;
 
     public Factory(Call.Factory callFactory) {
@@ -43,12 +44,12 @@ public final class OkHttpUrlLoader implements m<g_2, InputStream> {
     }
 
     @Override
-    public m<g_2, InputStream> b(q multiFactory) {
+    public ModelLoader<GlideUrl, InputStream> build(MultiModelLoaderFactory multiFactory) {
       return new OkHttpUrlLoader(callFactory);
     }
 
     @Override
-    public void c() {
+    public void teardown() {
       // Do nothing.
     }
   }
