@@ -3,19 +3,19 @@ package app.model;
 /**
  * Base address b and path prefix a are returned as separate parts.
  */
-public class ApiConfig implements d.l.d.g.e_2 {
+public class ApiConfig implements com.hjq.http.config.IRequestServer {
     @Override
-    public String b() {
-        return "https://www.server.example/";
+    public String getHost() {
+        return System.getProperty("mango.api.host", "https://www.server.example/");
     }
 
     @Override
-    public String a() {
+    public String getPath() {
         return "api/";
     }
 
     @Override
-    public d.l.d.j.a_2 c() {
-        return d.l.d.j.a_2.JSON;
+    public com.hjq.http.model.BodyType getType() {
+        return com.hjq.http.model.BodyType.JSON;
     }
 }

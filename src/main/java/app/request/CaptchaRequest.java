@@ -5,12 +5,12 @@ package app.request;
  * Params: { "phone": string }
  *
  * */
-public final class CaptchaRequest implements d.l.d.g.a_2 {
+public final class CaptchaRequest implements com.hjq.http.config.IRequestApi {
     /**
      * Only the phone number is sent.
      */
     @Override
-    public String a() {
+    public String getApi() {
         return "user/captcha";
     }
 

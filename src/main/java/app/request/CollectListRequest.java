@@ -6,12 +6,12 @@ package app.request;
  * Params: { "page_no": int }
  *
  * */
-public class CollectListRequest implements d.l.d.g.a_2 {
+public class CollectListRequest implements com.hjq.http.config.IRequestApi {
     /**
      * Only the page number is sent.
      */
     @Override
-    public String a() {
+    public String getApi() {
         return "user/collect/list";
     }
 

@@ -5,12 +5,12 @@ package app.request;
  * Params: { "focus": string, "id": string }
  *
  * */
-public class CollectSaveRequest implements d.l.d.g.a_2 {
+public class CollectSaveRequest implements com.hjq.http.config.IRequestApi {
     /**
      * Both fields are strings, including focus.
      */
     @Override
-    public String a() {
+    public String getApi() {
         return "user/collect/save";
     }
 

@@ -5,12 +5,12 @@ package app.request;
  * Params: { "id": string }
  *
  * */
-public class CourseDetailRequest implements d.l.d.g.a_2 {
+public class CourseDetailRequest implements com.hjq.http.config.IRequestApi {
     /**
      * Takes only the course id.
      */
     @Override
-    public String a() {
+    public String getApi() {
         return "course/1ton/detail";
     }
 

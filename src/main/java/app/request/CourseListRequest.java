@@ -5,9 +5,9 @@ package app.request;
  * Params: { "filters": {}, "page_no": int, "page_size": int }
  *
  * */
-public class CourseListRequest implements d.l.d.g.a_2 {
+public class CourseListRequest implements com.hjq.http.config.IRequestApi {
     @Override
-    public String a() {
+    public String getApi() {
         return "course/1ton/list";
     }
     /**

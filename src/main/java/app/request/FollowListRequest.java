@@ -5,12 +5,12 @@ package app.request;
  * Params: { "page_no": int }
  *
  * */
-public class FollowListRequest implements d.l.d.g.a_2 {
+public class FollowListRequest implements com.hjq.http.config.IRequestApi {
     /**
      * Only the page number is sent.
      */
     @Override
-    public String a() {
+    public String getApi() {
         return "user/follow/list";
     }
 

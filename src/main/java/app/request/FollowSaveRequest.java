@@ -4,9 +4,9 @@ package app.request;
  * Request: user/follow/save
  * Params: { "focus": int, "teacher_id": string }
  * */
-public class FollowSaveRequest implements d.l.d.g.a_2  {
+public class FollowSaveRequest implements com.hjq.http.config.IRequestApi  {
     @Override
-    public String a() {
+    public String getApi() {
         return "user/follow/save";
     }
 

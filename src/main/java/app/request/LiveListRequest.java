@@ -5,9 +5,9 @@ package app.request;
 * Params: { "page_no": int, "type": int }
 *
 * */
-public class LiveListRequest implements d.l.d.g.a_2 {
+public class LiveListRequest implements com.hjq.http.config.IRequestApi {
     @Override
-    public String a() {
+    public String getApi() {
         return "live/list";
     }
 

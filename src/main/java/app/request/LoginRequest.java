@@ -5,12 +5,12 @@ package app.request;
  * Params: { "phone": string, "captcha": string }
  *
  * */
-public final class LoginRequest implements d.l.d.g.a_2 {
+public final class LoginRequest implements com.hjq.http.config.IRequestApi {
     /**
      * Sends phone and captcha together.
      */
     @Override
-    public String a() {
+    public String getApi() {
         return "user/login/vertify";
     }
 

@@ -5,12 +5,12 @@ package app.request;
  * Params: {}
  *
  * */
-public class MangoInfoRequest implements d.l.d.g.a_2 {
+public class MangoInfoRequest implements com.hjq.http.config.IRequestApi {
     /**
      * Sends no parameters.
      */
     @Override
-    public String a() {
+    public String getApi() {
         return "mango/info";
     }
 }

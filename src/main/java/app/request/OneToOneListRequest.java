@@ -5,9 +5,9 @@ package app.request;
  * Params: { "filters": { "day": string, "teacher_id": string } }
  *
  * */
-public class OneToOneListRequest implements d.l.d.g.a_2 {
+public class OneToOneListRequest implements com.hjq.http.config.IRequestApi {
     @Override
-    public String a() {
+    public String getApi() {
         return "course/1to1/list";
     }
 

@@ -5,12 +5,12 @@ package app.request;
  * Params: { "id": string }
  *
  * */
-public class OrderCancelRequest implements d.l.d.g.a_2 {
+public class OrderCancelRequest implements com.hjq.http.config.IRequestApi {
     /**
      * Takes only the order id.
      */
     @Override
-    public String a() {
+    public String getApi() {
         return "order/cancel";
     }
     @SuppressWarnings("unused")

@@ -7,9 +7,9 @@ import java.util.ArrayList;
  * Params: { "small": string[], "big": string[] }
  *
  * */
-public class OrderCreateRequest implements d.l.d.g.a_2 {
+public class OrderCreateRequest implements com.hjq.http.config.IRequestApi {
     @Override
-    public String a() {
+    public String getApi() {
         return "order/create";
     }
 

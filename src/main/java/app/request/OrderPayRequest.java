@@ -5,9 +5,9 @@ package app.request;
 * Params: { "pay_type": int, "sign": string, "order_id": string }
 *
 * */
-public class OrderPayRequest implements d.l.d.g.a_2 {
+public class OrderPayRequest implements com.hjq.http.config.IRequestApi {
     @Override
-    public String a() {
+    public String getApi() {
         return "order/pay";
     }
 

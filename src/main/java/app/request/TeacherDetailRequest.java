@@ -6,12 +6,12 @@ package app.request;
 *
 * */
 
-public class TeacherDetailRequest implements d.l.d.g.a_2 {
+public class TeacherDetailRequest implements com.hjq.http.config.IRequestApi {
     /**
      * Takes only the teacher id.
      */
     @Override
-    public String a() {
+    public String getApi() {
         return "teacher/detail";
     }
     @SuppressWarnings("unused")

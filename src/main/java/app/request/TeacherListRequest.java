@@ -5,9 +5,9 @@ package app.request;
 * Params: { "filters": { "type": int }, "page_no": int, "page_size": int }
 *
 * */
-public class TeacherListRequest implements d.l.d.g.a_2 {
+public class TeacherListRequest implements com.hjq.http.config.IRequestApi {
     @Override
-    public String a() {
+    public String getApi() {
         return "teacher/list";
     }
 

@@ -4,12 +4,12 @@ package app.request;
  * Request: user/detail
  * Params: {}
  * */
-public final class UserDetailRequest implements d.l.d.g.a_2 {
+public final class UserDetailRequest implements com.hjq.http.config.IRequestApi {
     /**
      * Sends no parameters.
      */
     @Override
-    public String a() {
+    public String getApi() {
         return "user/detail";
     }
 }
