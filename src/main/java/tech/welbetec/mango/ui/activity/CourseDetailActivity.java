@@ -10,19 +10,19 @@ import android.widget.TextView;
 import com.bumptech.glide.Glide;
 import com.hjq.widget.layout.WrapRecyclerView;
 
-import d.d.a.p.l;
-import d.d.a.p.v.c.i_2;
-import d.d.a.p.v.c.k;
-import d.l.d.k.d_2;
+import com.bumptech.glide.load.MultiTransformation;
+import com.bumptech.glide.load.resource.bitmap.CenterCrop;
+import com.bumptech.glide.load.resource.bitmap.CircleCrop;
+import com.hjq.http.request.GetRequest;
 
-import app.common.core.annotation.DebugLog;
-import app.common.core.annotation.SingleClick;
+import app.core.main.annotation.DebugLogAnnotation;
+import app.core.main.annotation.SingleClickAnnotation;
 import app.common.core.base.BaseActivity;
 import app.glide.AppRequestManager;
 import app.model.ApiResponse;
 import app.request.CollectSaveRequest;
 import app.request.CourseDetailRequest;
-import app.common.core.http.response.Course;
+import app.common.core.base.model.CourseItem;
 import app.common.core.ui.activity.CollectHttpCallback;
 
 import java.util.ArrayList;
@@ -33,7 +33,7 @@ import tech.welbetec.mango.ui.adapter.CourseXiaokeAdapter;
 public class CourseDetailActivity extends BaseActivity {
 
 
-    @DebugLog
+    @DebugLogAnnotation
     public static void start(Context context, String id) {
         // The extra key "id" must match the key f0 reads as the course id.
         context.startActivity(new Intent(context, CourseDetailActivity.class).putExtra("id", id));
@@ -47,16 +47,16 @@ public class CourseDetailActivity extends BaseActivity {
     public TextView titleView, timeZoneView, priceView, buyLeftView;
 
     public String courseId;
-    public Course course;
+    public CourseItem course;
     public boolean collected;
 
     @Override
-    public int d0() {
+    public int getLayoutId() {
         return R.layout.course_detail_activity;
     }
 
     @Override
-    public void h0() {
+    public void initView() {
         teacherImage = findViewById(R.id.teacher_image);
         titleView = findViewById(R.id.title);
         timeZoneView = findViewById(R.id.time_zone);
@@ -71,36 +71,35 @@ public class CourseDetailActivity extends BaseActivity {
         outlineList.setAdapter(adapter);
         outlineList.setNestedScrollingEnabled(false);
 
-        A(R.id.buy, R.id.collect_add, R.id.collect_bag);
+        setOnClickListener(R.id.buy, R.id.collect_add, R.id.collect_bag);
     }
 
     @Override
-    public void f0() {
-        this.courseId = I("id");
-        d.l.d.k.a_2<d_2> request = new d_2(this);
+    public void initData() {
+        this.courseId = getString("id");
+        com.hjq.http.request.BaseRequest<GetRequest> request = new GetRequest(this);
         CourseDetailRequest api = new CourseDetailRequest();
         api.id = courseId;
-        request.a(api);
-        ((d_2) request).e(new d.l.d.i.a_2(this) {
+        request.api(api);
+        ((GetRequest) request).request(new com.hjq.http.listener.HttpCallback<ApiResponse<CourseItem>>(this) {
                     @Override
-                    public void z(Object o) {
-                        // The response must carry an ApiResponse whose data is a Course, or the
-                        // casts throw.
+                    public void onSucceed(ApiResponse<CourseItem> o) {
+                        // The response is parsed as an ApiResponse whose data is a CourseItem.
                         ApiResponse data = (ApiResponse) o;
-                        CourseDetailActivity.this.course = (Course) data.data;
+                        CourseDetailActivity.this.course = (CourseItem) data.data;
                         titleView.setText(course.title);
                         // Assumes at least one teacher; an empty teacher_info list throws
                         // IndexOutOfBoundsException.
-                        Course.TeacherInfo teacherInfo = course.teacher_info.get(0);
+                        CourseItem.TeacherInfo teacherInfo = course.teacher_info.get(0);
                         ((AppRequestManager) Glide.with(CourseDetailActivity.this))
                                 .load(teacherInfo.img_big)
-                                .u(new l<>(new i_2(), new k()), true)
+                                .transform(new MultiTransformation<>(new CenterCrop(), new CircleCrop()))
                                 .into(teacherImage);
                         timeZoneView.setText(course.time_zone);
                         // Example: sale_count 120 and left_day 5 give "120人报名，距报名结束5天".
                         buyLeftView.setText(course.sale_count + "人报名，距报名结束" + course.left_day + "天");
                         priceView.setText(course.current_price);
-                        adapter.y(course.list);
+                        adapter.setData(course.list);
 
                         // course.detail is inserted into the page as raw HTML. The viewport meta
                         // fixes the width to the device and disables zoom.
@@ -131,7 +130,7 @@ public class CourseDetailActivity extends BaseActivity {
     }
 
     @Override
-    @SingleClick
+    @SingleClickAnnotation
     public void onClick(View v) {
         int id = v.getId();
         if (id == R.id.buy) {
@@ -142,14 +141,14 @@ public class CourseDetailActivity extends BaseActivity {
         } else if (id == R.id.collect_add) {
             // collected true sends focus "1", false sends "2".
             String focus = this.collected ? "1" : "2";
-            d.l.d.k.a_2<d_2> request = new d_2(this);
+            com.hjq.http.request.BaseRequest<GetRequest> request = new GetRequest(this);
             CollectSaveRequest api = new CollectSaveRequest();
             api.id = this.courseId;
             api.focus = focus;
-            request.a(api);
-            request.e(new CollectHttpCallback(this, this));
+            request.api(api);
+            request.request(new CollectHttpCallback(this, this));
         } else if (id == R.id.collect_bag) {
-            b(MyCollectActivity.class);
+            startActivity(MyCollectActivity.class);
         }
     }
 }

@@ -10,12 +10,12 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.haibin.calendarview.CalendarView;
 import com.hjq.base.BaseAdapter;
 
-import d.l.f.j;
+import com.hjq.toast.ToastUtils;
 
-import app.mango.common.action.StatusAction;
-import app.mango.common.annotation.DebugLogAnnotation;
-import app.mango.common.base.BaseActivity;
-import app.mango.common.http.model.LessonTimeItem;
+import app.common.core.action.StatusAction;
+import app.core.main.annotation.DebugLogAnnotation;
+import app.common.core.base.BaseActivity;
+import app.common.core.base.model.LessonTimeItem;
 import app.request.OneToOneListRequest;
 import app.model.ApiListResponse;
 import app.mango.common.other.LessonTimeConstants;
@@ -99,8 +99,7 @@ public class LessonSelectActivity extends BaseActivity implements StatusAction, 
         lessonTimeList.setNestedScrollingEnabled(false);
 
         adapter = new LessonSelectAdapter(this);
-        adapter.r();
-        adapter.e = this;
+        adapter.setOnItemClickListener(this);
         lessonTimeList.setAdapter(adapter);
         calendarView.setOnCalendarSelectListener(new LessonSelectClickListener(this));
         setOnClickListener(R.id.buy);
@@ -127,13 +126,13 @@ public class LessonSelectActivity extends BaseActivity implements StatusAction, 
         OneToOneListRequest.OneToOneFilters oneToOneFilters = new OneToOneListRequest.OneToOneFilters();
         oneToOneFilters.day = date;
         oneToOneFilters.teacher_id = teacherId;
-        d.l.d.k.e_2 apiRequest = new d.l.d.k.e_2(this);
+        com.hjq.http.request.PostRequest apiRequest = new com.hjq.http.request.PostRequest(this);
         OneToOneListRequest oneToOneListRequest = new OneToOneListRequest();
         oneToOneListRequest.filters = oneToOneFilters;
-        apiRequest.a(oneToOneListRequest);
-        apiRequest.f(new d.l.d.i.a_2<ApiListResponse<LessonTimeItem>>(this) {
+        apiRequest.api(oneToOneListRequest);
+        apiRequest.request(new com.hjq.http.listener.HttpCallback<ApiListResponse<LessonTimeItem>>(this) {
             @Override
-            public void z(ApiListResponse<LessonTimeItem> response) {
+            public void onSucceed(ApiListResponse<LessonTimeItem> response) {
                 List<LessonTimeItem> items = response.data;
 
                 // Type 3 lessons use the special slot table; every other type uses the default
@@ -212,7 +211,7 @@ public class LessonSelectActivity extends BaseActivity implements StatusAction, 
                 // For example, price "50" with 3 slots passes "150.0".
                 PayActivity.start(this,timeIds,""+(Double.valueOf(price)*(double)selectedCount),true);
             }else {
-                j.c("请选择课程时间");
+                ToastUtils.show("请选择课程时间");
                 return;
             }
 
@@ -225,12 +224,12 @@ public class LessonSelectActivity extends BaseActivity implements StatusAction, 
         // A booked slot is rejected before the open check, so it reports "already booked" even
         // though it is also selectable.
         if(item.is_order){
-            j.c("这个时间已约");
+            ToastUtils.show("这个时间已约");
             return;
         }
 
         if(!item.canSelect){
-            j.c("这个时间没有开放");
+            ToastUtils.show("这个时间没有开放");
             return;
         }
 
@@ -246,7 +245,7 @@ public class LessonSelectActivity extends BaseActivity implements StatusAction, 
 
         allTimeText.setText("共计"+selectedCount+"课时，总价：");
         moneyText.setText(Double.valueOf(price)*(double)selectedCount+"元");
-        adapter.a.b();
+        adapter.notifyDataSetChanged();
 
     }
 }

@@ -7,9 +7,9 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import app.client.core.annotation.DebugLogAnnotation;
-import app.client.core.annotation.SingleClick;
-import app.client.core.base.BaseActivity;
+import app.core.main.annotation.DebugLogAnnotation;
+import app.core.main.annotation.SingleClickAnnotation;
+import app.common.core.base.BaseActivity;
 import app.glide.AppRequestManager;
 import app.model.ApiResponse;
 import app.request.FollowSaveRequest;
@@ -17,8 +17,8 @@ import app.request.TeacherDetailRequest;
 import app.client.core.http.response.TeacherInfo;
 import app.client.core.ui.activity.FollowCallback;
 
-import d.d.a.c_2;
-import d.l.d.k.d_2;
+import com.bumptech.glide.Glide;
+import com.hjq.http.request.GetRequest;
 
 import tech.welbetec.mango.R;
 
@@ -73,7 +73,7 @@ public class TeacherDetailActivity extends BaseActivity {
     }
 
     @Override
-    public void initViews() {
+    public void initView() {
         photoView = findViewById(R.id.photo);
         nameView = findViewById(R.id.name);
         attentionView = findViewById(R.id.attention);
@@ -91,22 +91,22 @@ public class TeacherDetailActivity extends BaseActivity {
         timeView = findViewById(R.id.time);
         priceView = findViewById(R.id.price);
         TextView buyView = findViewById(R.id.buy);
-        // Only the buy button is registered here.
-        setOnClickListener(R.id.buy);
+        // The buy and follow buttons are registered here.
+        setOnClickListener(R.id.buy, R.id.attention);
 
     }
 
     @Override
-    public void loadData() {
+    public void initData() {
         // teacherId comes from the extra that start() puts under "id".
         teacherId = getString("id");
-        d.l.d.k.a_2<d_2> requestBuilder = new d_2(this);
+        com.hjq.http.request.BaseRequest<GetRequest> requestBuilder = new GetRequest(this);
         TeacherDetailRequest request = new TeacherDetailRequest();
         request.id = teacherId;
-        requestBuilder.a(request);
-        requestBuilder.e(new d.l.d.i.a_2<ApiResponse<TeacherInfo>>(this) {
+        requestBuilder.api(request);
+        requestBuilder.request(new com.hjq.http.listener.HttpCallback<ApiResponse<TeacherInfo>>(this) {
             @Override
-            public void z(ApiResponse<TeacherInfo> result) {
+            public void onSucceed(ApiResponse<TeacherInfo> result) {
                 TeacherInfo data = result.data;
                 // These values are stored for onClick, which sends them on when the buy or follow
                 // action runs.
@@ -114,7 +114,7 @@ public class TeacherDetailActivity extends BaseActivity {
                 lessonType = data.type;
                 price = data.price;
                 nameView.setText(data.realname);
-                ((AppRequestManager) c_2.d(TeacherDetailActivity.this)).v(data.img_middle).E(photoView);
+                ((AppRequestManager) Glide.with(TeacherDetailActivity.this)).load(data.img_middle).into(photoView);
                 // The empty-string prefix forces string conversion; a null subject displays as
                 // "null".
                 courseView.setText("" + data.subject);
@@ -169,20 +169,20 @@ public class TeacherDetailActivity extends BaseActivity {
 
     }
 
-    @SingleClick
+    @SingleClickAnnotation
     @Override
     public void onClick(View v) {
         if (v.getId() == R.id.buy) {
             // If the response has not arrived yet, this passes lessonType 0 and a null price.
             LessonSelectActivity.start(this, teacherId, lessonType, price);
         } else if (v.getId() == R.id.attention) {
-            d.l.d.k.a_2<d_2> requestBuilder = new d_2(this);
+            com.hjq.http.request.BaseRequest<GetRequest> requestBuilder = new GetRequest(this);
             FollowSaveRequest request = new FollowSaveRequest();
             // The current focusState is sent as is; the response is handled by FollowCallback.
             request.focus = focusState;
             request.teacher_id = teacherId;
-            requestBuilder.a(request);
-            requestBuilder.e(new FollowCallback(this, this));
+            requestBuilder.api(request);
+            requestBuilder.request(new FollowCallback(this, this));
 
         }
     }
