@@ -11,6 +11,13 @@ public final class TestSupport {
     private TestSupport() {
     }
 
+    /** Starts the API stand-in on a free port and points the app at it; the test stops it. */
+    public static apiserver.ApiServer startApi() {
+        apiserver.ApiServer api = apiserver.ApiServer.start(0);
+        System.setProperty("mango.api.host", api.url());
+        return api;
+    }
+
     /** Idles the main looper until the condition holds; fails after ten seconds. */
     public static void await(BooleanSupplier condition) {
         long end = System.currentTimeMillis() + 10_000;
