@@ -102,7 +102,7 @@ public class ApiRequestTest {
         assertEquals("ok", user.msg);
         assertEquals("138", ((Map<?, ?>) user.data).get("phone"));
         RecordedRequest get = server.takeRequest();
-        assertEquals("GET /api/user/collect/list?page_no=2&osType=2 HTTP/1.1", get.getRequestLine());
+        assertEquals("GET /api/user/collect/list?page_no=2&osType=2&utoken=&uid= HTTP/1.1", get.getRequestLine());
 
         server.enqueue(new MockResponse().setBody("{\"code\":200,\"data\":[{\"realname\":\"Ann\"}]}"));
         TeacherListRequest teachers = new TeacherListRequest();
@@ -116,7 +116,7 @@ public class ApiRequestTest {
         RecordedRequest post = server.takeRequest();
         assertEquals("POST /api/teacher/list HTTP/1.1", post.getRequestLine());
         assertEquals("application/json; charset=utf-8", post.getHeader("Content-Type"));
-        assertEquals("{\"filters\":{\"type\":3},\"page_no\":1,\"page_size\":20,\"osType\":\"2\"}",
+        assertEquals("{\"filters\":{\"type\":3},\"page_no\":1,\"page_size\":20,\"osType\":\"2\",\"utoken\":\"\",\"uid\":\"\"}",
                 post.getBody().readUtf8());
     }
 
