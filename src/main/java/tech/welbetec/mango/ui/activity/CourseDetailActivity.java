@@ -92,7 +92,7 @@ public class CourseDetailActivity extends BaseActivity {
                         // IndexOutOfBoundsException.
                         CourseItem.TeacherInfo teacherInfo = course.teacher_info.get(0);
                         ((AppRequestManager) Glide.with(CourseDetailActivity.this))
-                                .load(teacherInfo.img_big)
+                                .loadDrawable(teacherInfo.img_big)
                                 .transform(new MultiTransformation<>(new CenterCrop(), new CircleCrop()))
                                 .into(teacherImage);
                         timeZoneView.setText(course.time_zone);
@@ -137,7 +137,7 @@ public class CourseDetailActivity extends BaseActivity {
             ArrayList<String> list = new ArrayList<>();
             list.add(this.courseId);
             // course must already be loaded here; until the detail response arrives it is null.
-            PayActivity.start(this, list, this.course.current_price, false);
+            startActivity(new Intent().setClassName(this, "tech.welbetec.mango.ui.activity.PayActivity").putStringArrayListExtra("LessonIDList", list).putExtra("allmoney", this.course.current_price).putExtra("is1to1", false));
         } else if (id == R.id.collect_add) {
             // collected true sends focus "1", false sends "2".
             String focus = this.collected ? "1" : "2";

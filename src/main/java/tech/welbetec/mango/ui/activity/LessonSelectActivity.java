@@ -209,7 +209,7 @@ public class LessonSelectActivity extends BaseActivity implements StatusAction, 
             if(timeIds.size()>0){
                 // price must parse as a number, or Double.valueOf throws NumberFormatException.
                 // For example, price "50" with 3 slots passes "150.0".
-                PayActivity.start(this,timeIds,""+(Double.valueOf(price)*(double)selectedCount),true);
+                startActivity(new Intent().setClassName(this, "tech.welbetec.mango.ui.activity.PayActivity").putStringArrayListExtra("LessonIDList", timeIds).putExtra("allmoney", ""+(Double.valueOf(price)*(double)selectedCount)).putExtra("is1to1", true));
             }else {
                 ToastUtils.show("请选择课程时间");
                 return;

@@ -1,0 +1,165 @@
+package tech.welbetec.mango.ui.activity;
+
+import static java.time.format.DateTimeFormatter.BASIC_ISO_DATE;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+import static tech.welbetec.mango.TestSupport.await;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.view.accessibility.AccessibilityNodeInfo;
+import android.widget.TextView;
+import apiserver.ApiServer;
+import app.mango.common.other.LessonTimeConstants;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonParser;
+import com.hjq.http.EasyConfig;
+import com.tencent.mmkv.MMKV;
+import java.time.LocalDate;
+import java.util.Arrays;
+import okhttp3.MediaType;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.RequestBody;
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
+import tech.welbetec.mango.R;
+import tech.welbetec.mango.TestSupport;
+
+/** Teacher detail, lesson-time selection and course detail against the API stand-in, signed in. */
+@RunWith(RobolectricTestRunner.class)
+public class DetailScreensTest {
+    private static final String PAY = "tech.welbetec.mango.ui.activity.PayActivity";
+    private final String today = LocalDate.now().format(BASIC_ISO_DATE);
+    private ApiServer api;
+    private String token = "";
+    private Activity host;
+
+    @Before
+    public void start() throws Exception {
+        api = TestSupport.startApi();
+        call("user/captcha", "\"phone\":\"13800138000\"");
+        JsonElement u = call("user/login/vertify", "\"phone\":\"13800138000\",\"captcha\":\"" + api.captcha("13800138000") + "\"");
+        token = u.getAsJsonObject().get("utoken").getAsString();
+        MMKV.defaultMMKV().encode("user_utoken", token);
+        MMKV.defaultMMKV().encode("user_uid", "u1");
+        EasyConfig.getInstance().addParam("utoken", token).addParam("uid", "u1");
+        host = Robolectric.setupActivity(Activity.class);
+    }
+
+    @After
+    public void stop() {
+        api.stop();
+    }
+
+    private JsonElement call(String path, String json) throws Exception {
+        String body = new OkHttpClient().newCall(new Request.Builder().url(api.url() + "api/" + path).post(RequestBody.create(
+                MediaType.get("application/json"), "{\"utoken\":\"" + token + "\"," + json + "}")).build()).execute().body().string();
+        return JsonParser.parseString(body).getAsJsonObject().get("data");
+    }
+
+    private static <T extends Activity> T open(Class<T> type, Activity from) {
+        return Robolectric.buildActivity(type, shadowOf(from).getNextStartedActivity()).setup().get();
+    }
+
+    private static String text(Object view) {
+        return ((TextView) view).getText().toString();
+    }
+
+    private static void click(LessonSelectActivity a, int position) {
+        await(() -> a.lessonTimeList.findViewHolderForAdapterPosition(position) != null);
+        a.lessonTimeList.findViewHolderForAdapterPosition(position).itemView.performClick();
+    }
+
+    /** Clicks a day of a month page of the calendar, as a user's tap would. */
+    private static boolean pickDay(View v, int day) {
+        if (v.getClass().getSimpleName().equals("SimpleMonthView")) {
+            return v.getAccessibilityNodeProvider().performAction(day, AccessibilityNodeInfo.ACTION_CLICK, null);
+        }
+        for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
+            if (pickDay(((ViewGroup) v).getChildAt(i), day)) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    @Test
+    public void teacherDetailFollowsAndBuys() throws Exception {
+        TeacherDetailActivity.start(host, "t202");
+        TeacherDetailActivity a = open(TeacherDetailActivity.class, host);
+        await(() -> text(a.nameView).equals("王老师"));
+        assertEquals("语文", text(a.courseView));
+        assertEquals("￥100/课时", text(a.priceView));
+        assertEquals("(55分钟一对一)", text(a.timeView));
+        assertEquals(View.GONE, a.resumeTitleView.getVisibility());
+        assertEquals(View.VISIBLE, a.introDetailView.getVisibility());
+        assertEquals("+关注", text(a.attentionView));
+        a.attentionView.performClick();
+        await(() -> text(a.attentionView).equals("已关注"));
+        assertEquals(1, call("teacher/detail", "\"id\":\"t202\"").getAsJsonObject().get("focus").getAsInt());
+        a.findViewById(R.id.buy).performClick();
+        Intent i = shadowOf(a).getNextStartedActivity();
+        assertEquals(LessonSelectActivity.class.getName(), i.getComponent().getClassName());
+        assertEquals("t202", i.getStringExtra("teacher_id"));
+        assertEquals(2, i.getIntExtra("type", 0));
+        assertEquals("100", i.getStringExtra("price"));
+    }
+
+    @Test
+    public void lessonSelectPicksSlotsOverDays() throws Exception {
+        call("order/create", "\"small\":[\"t201-" + today + "-0900\"]");
+        LessonSelectActivity.start(host, "t201", 2, "80");
+        LessonSelectActivity a = open(LessonSelectActivity.class, host);
+        await(() -> a.adapter.getCount() == 28 && a.lessonTimeList.findViewHolderForAdapterPosition(27) != null);
+        assertEquals("t201-" + today + "-0800", a.timeItems.get(0).id);
+        assertTrue(a.timeItems.get(2).is_order);
+        assertEquals(View.VISIBLE, a.lessonTimeList.findViewHolderForAdapterPosition(2).itemView.findViewById(R.id.iv_selected).getVisibility());
+        assertEquals(false, a.timeItems.get(8).canSelect); // 12:00
+        click(a, 0);
+        click(a, 1);
+        assertEquals("共计2课时，总价：", text(a.allTimeText));
+        assertEquals("160.0元", text(a.moneyText));
+        assertTrue(pickDay(a.calendarView, LocalDate.now().getDayOfMonth() == 1 ? 2 : 1));
+        String day = a.date.replace("-", "");
+        assertTrue(!day.equals(today));
+        await(() -> a.timeItems.get(0).id != null && a.timeItems.get(0).id.contains(day));
+        click(a, 0);
+        assertEquals("240.0元", text(a.moneyText));
+        a.findViewById(R.id.buy).performClick();
+        Intent i = shadowOf(a).getNextStartedActivity();
+        assertEquals(PAY, i.getComponent().getClassName());
+        assertEquals(3, i.getStringArrayListExtra("LessonIDList").size());
+        assertTrue(i.getStringArrayListExtra("LessonIDList").containsAll(Arrays.asList(
+                "t201-" + today + "-0800", "t201-" + today + "-0830", "t201-" + day + "-0800")));
+        assertEquals("240.0", i.getStringExtra("allmoney"));
+        assertTrue(i.getBooleanExtra("is1to1", false));
+    }
+
+    @Test
+    public void slotRules() throws Exception {
+        String key = new String[] {"0900", "1400", "0900", "1400", "0900", "1300", "1300"}[LocalDate.now().getDayOfWeek().getValue() - 1];
+        call("order/create", "\"small\":[\"t302-" + today + "-" + key + "\"]");
+        LessonSelectActivity.start(host, "t302", 3, "180");
+        LessonSelectActivity a = open(LessonSelectActivity.class, host);
+        await(() -> a.adapter.getCount() == 14 && a.lessonTimeList.findViewHolderForAdapterPosition(13) != null);
+        assertEquals("09:00", a.timeItems.get(1).time);
+        click(a, Arrays.asList(LessonTimeConstants.SPECIAL_TIME_KEYS).indexOf(key));
+        assertEquals("这个时间已约", ShadowToast.getTextOfLatestToast());
+        click(a, 0);
+        assertEquals("这个时间没有开放", ShadowToast.getTextOfLatestToast());
+        a.findViewById(R.id.buy).performClick();
+        assertEquals("请选择课程时间", ShadowToast.getTextOfLatestToast());
+        assertNull(shadowOf(a).getNextStartedActivity());
+        assertEquals(0, a.selectedCount);
+    }
+}
