@@ -91,8 +91,8 @@ public class CourseDetailActivity extends BaseActivity {
                         // Assumes at least one teacher; an empty teacher_info list throws
                         // IndexOutOfBoundsException.
                         CourseItem.TeacherInfo teacherInfo = course.teacher_info.get(0);
-                        ((AppRequestManager) Glide.with(CourseDetailActivity.this))
-                                .loadDrawable(teacherInfo.img_big)
+                        Glide.with(CourseDetailActivity.this)
+                                .load(teacherInfo.img_big)
                                 .transform(new MultiTransformation<>(new CenterCrop(), new CircleCrop()))
                                 .into(teacherImage);
                         timeZoneView.setText(course.time_zone);

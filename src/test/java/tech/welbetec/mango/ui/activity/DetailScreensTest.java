@@ -146,6 +146,27 @@ public class DetailScreensTest {
     }
 
     @Test
+    public void courseDetailCollectsAndBuys() throws Exception {
+        CourseDetailActivity.start(host, "c2");
+        CourseDetailActivity a = open(CourseDetailActivity.class, host);
+        await(() -> a.teacherImage.getDrawable() != null && a.outlineList.findViewHolderForAdapterPosition(1) != null);
+        assertEquals("初中物理实验探究课", text(a.titleView));
+        assertEquals("499.00", text(a.priceView));
+        assertEquals("18人报名，距报名结束9天", text(a.buyLeftView));
+        assertEquals("第2讲 力与运动", text(a.outlineList.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.title)));
+        a.findViewById(R.id.collect_add).performClick();
+        await(() -> a.collected);
+        assertTrue(call("user/collect/list", "\"page_no\":1").toString().contains("c2"));
+        a.findViewById(R.id.buy).performClick();
+        Intent i = shadowOf(a).getNextStartedActivity();
+        assertEquals(PAY, i.getComponent().getClassName());
+        assertEquals(Arrays.asList("c2"), i.getStringArrayListExtra("LessonIDList"));
+        assertEquals("499.00", i.getStringExtra("allmoney"));
+        a.findViewById(R.id.collect_bag).performClick();
+        assertEquals(MyCollectActivity.class.getName(), shadowOf(a).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
     public void slotRules() throws Exception {
         String key = new String[] {"0900", "1400", "0900", "1400", "0900", "1300", "1300"}[LocalDate.now().getDayOfWeek().getValue() - 1];
         call("order/create", "\"small\":[\"t302-" + today + "-" + key + "\"]");
