@@ -5,6 +5,7 @@ import android.app.Application;
 import com.hjq.http.EasyConfig;
 import com.hjq.toast.ToastUtils;
 import com.tencent.mmkv.MMKV;
+import com.tencent.tic.core.TICManager;
 
 import app.mango.core.helper.ActivityStackManager;
 import app.model.ApiConfig;
@@ -15,6 +16,9 @@ import timber.log.Timber;
  * Sets up, once per process, what every screen uses.
  */
 public class AppApplication extends Application {
+
+    /** The classroom SDK: IM login and the live classroom. */
+    public TICManager ticManager;
 
     @Override
     public void onCreate() {
@@ -29,5 +33,7 @@ public class AppApplication extends Application {
                 .addParam("utoken", kv.getString("user_utoken", ""))
                 .addParam("uid", kv.getString("user_uid", ""));
         registerActivityLifecycleCallbacks(ActivityStackManager.getInstance());
+        ticManager = TICManager.getInstance();
+        ticManager.init(this);
     }
 }

@@ -1,8 +1,8 @@
 package tech.welbetec.mango.feature.live.callback;
 
 import android.app.Activity;
-import android.widget.Toast;
 
+import com.hjq.toast.ToastUtils;
 import com.tencent.tic.core.TICManager;
 
 /** The answer to joining the classroom: a failed join shows why and closes the classroom screen. */
@@ -20,7 +20,7 @@ public class JoinClassroomCallback implements TICManager.TICCallback {
 
     @Override
     public void onError(String module, int errCode, String errMsg) {
-        Toast.makeText(activity, errMsg, Toast.LENGTH_SHORT).show();
+        ToastUtils.show(errMsg);
         activity.finish();
     }
 }

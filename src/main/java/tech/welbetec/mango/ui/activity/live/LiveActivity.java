@@ -22,9 +22,9 @@ import com.tencent.trtc.TRTCCloud;
 import support.text.util.string.StringUtils;
 import support.base.view.keyboard.KeyboardUtils;
 
-import tech.welbetec.mango.annotation.DebugLogAnnotation;
-import tech.welbetec.mango.annotation.Permission;
-import tech.welbetec.mango.base.BaseActivity;
+import app.core.main.annotation.DebugLogAnnotation;
+import app.common.core.annotation.PermissionAnnotation;
+import app.common.core.base.BaseActivity;
 import tech.welbetec.mango.feature.live.callback.JoinClassroomCallback;
 import tech.welbetec.mango.feature.live.callback.QuitClassroomCallback;
 
@@ -36,7 +36,7 @@ import tech.welbetec.mango.app.AppApplication;
 
 public class LiveActivity extends BaseActivity implements TICMessageListener, TICEventListener, TICIMStatusListener {
     @DebugLogAnnotation
-    @Permission({"android.permission.CAMERA", "android.permission.RECORD_AUDIO"})
+    @PermissionAnnotation({"android.permission.CAMERA", "android.permission.RECORD_AUDIO"})
     public static void start(Context context, int room_type,int room_num,String teacher_id, String t_im_id) {
         Intent intent = new Intent(context, LiveActivity.class);
         intent.putExtra("room_type", room_type);
@@ -245,7 +245,7 @@ public class LiveActivity extends BaseActivity implements TICMessageListener, TI
         rightRootView = (TICVideoRootView) findViewById(R.id.trtc_root_view_right);
         topRootView = (TICVideoRootViewSix) findViewById(R.id.trtc_root_view_top);
         ImageView imageView = (ImageView) findViewById(R.id.closeLive);
-        bindClick(R.id.closeLive);    }
+        setOnClickListener(R.id.closeLive);    }
 
     @Override
     public void initData() {
@@ -254,11 +254,11 @@ public class LiveActivity extends BaseActivity implements TICMessageListener, TI
         // safe to call.
         userId = mmkv.getString("user_uid","");
         String username = mmkv.getString("user_txsign","");
-        roomNum = getIntParam("room_num");
-        roomType = getIntParam("room_type");
-        teacherId = getStringParam("teacher_id");
+        roomNum = getInt("room_num");
+        roomType = getInt("room_type");
+        teacherId = getString("teacher_id");
         // Read under the key "t_im_id".
-        String userSig = getStringParam("t_im_id");
+        String userSig = getString("t_im_id");
         // Room types 1 and 2 place every feed in the right column. Only other room types use the
         // top row.
         if (roomType == 1 || roomType == 2){
