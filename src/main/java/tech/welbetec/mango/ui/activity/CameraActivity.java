@@ -1,34 +1,39 @@
 package tech.welbetec.mango.ui.activity;
 
+import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Build;
 import android.os.Bundle;
+import android.os.Environment;
 import android.provider.MediaStore;
 import android.view.View;
 
 import androidx.core.content.FileProvider;
 
-import d.l.e.g_2;
-import d.l.f.j;
+import com.hjq.permissions.XXPermissions;
+import com.hjq.toast.ToastUtils;
 
-import app.common.core.annotation.DebugLog;
+import app.core.main.annotation.DebugLogAnnotation;
 import app.common.core.annotation.PermissionAnnotation;
 import app.common.core.base.BaseActivity;
 import app.common.core.ui.activity.CameraResultCallback;
 
 import java.io.File;
+import java.text.SimpleDateFormat;
+import java.util.Date;
+import java.util.Locale;
 
 import tech.welbetec.mango.R;
 
 public final class CameraActivity extends BaseActivity {
 
-    @DebugLog
+    @DebugLogAnnotation
     @PermissionAnnotation({"android.permission.MANAGE_EXTERNAL_STORAGE", "android.permission.CAMERA"})
     public static void start(com.hjq.base.BaseActivity activity, boolean video, OnCameraListener listener) {
         // The caller sees a cancel when the result is not OK, there is no data, or the "file"
         // extra is missing or not on disk. The listener may be null.
-        activity.i0(new Intent(activity, CameraActivity.class).putExtra("video", video), (resultCode, data) -> {
+        activity.startActivityForResult(new Intent(activity, CameraActivity.class).putExtra("video", video).putExtra("file", createFile(activity, video)), (resultCode, data) -> {
             File file = data == null ? null : (File) data.getSerializableExtra("file");
             if (resultCode != RESULT_OK || file == null || !file.exists()) {
                 if (listener != null) {
@@ -42,21 +47,29 @@ public final class CameraActivity extends BaseActivity {
         });
     }
 
+    /** The target file: an image or video file in the app's external pictures or movies directory, named by time. */
+    private static File createFile(Context context, boolean video) {
+        String name = new SimpleDateFormat("yyyyMMdd_HHmmss", Locale.US).format(new Date());
+        return video ?
+                new File(context.getExternalFilesDir(Environment.DIRECTORY_MOVIES), "VID_" + name + ".mp4") :
+                new File(context.getExternalFilesDir(Environment.DIRECTORY_PICTURES), "IMG_" + name + ".jpg");
+    }
+
     @Override
-    public int d0() {
+    public int getLayoutId() {
         // Returns 0 because this screen has no layout of its own. It only launches the capture
         // app.
         return 0;
     }
 
     @Override
-    public void h0() {
+    public void initView() {
 
     }
 
     @Override
-    public void f0() {
-        Bundle bundle = c0();
+    public void initData() {
+        Bundle bundle = getBundle();
         // A missing bundle or missing "video" flag means photo capture.
         boolean video = bundle != null && bundle.getBoolean("video", false);
         Intent intent = video ?
@@ -64,16 +77,16 @@ public final class CameraActivity extends BaseActivity {
                 new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
         // Both permissions must be granted and some app must handle the capture intent, otherwise
         // the screen closes.
-        if (!g_2.c(this, new String[]{"android.permission.MANAGE_EXTERNAL_STORAGE", "android.permission.CAMERA"}) ||
+        if (!XXPermissions.isGranted(this, new String[]{"android.permission.MANAGE_EXTERNAL_STORAGE", "android.permission.CAMERA"}) ||
                 intent.resolveActivity(getPackageManager()) == null) {
-            j.b(R.string.camera_launch_fail);
+            ToastUtils.show(R.string.camera_launch_fail);
             finish();
             return;
         }
         // Without a target file the capture cannot start, so the result is RESULT_CANCELED.
-        File file = (File)t("file");
+        File file = (File)getSerializable("file");
         if (file == null) {
-            j.b(R.string.camera_image_error);
+            ToastUtils.show(R.string.camera_image_error);
             setResult(RESULT_CANCELED);
             finish();
             return;
@@ -87,7 +100,7 @@ public final class CameraActivity extends BaseActivity {
         // intent.
         intent.putExtra(MediaStore.EXTRA_OUTPUT, uri);
         // The same file is handed to the callback so it can check what was written there.
-        i0(intent, new CameraResultCallback(this, file));
+        startActivityForResult(intent, new CameraResultCallback(this, file));
     }
 
     @Override
