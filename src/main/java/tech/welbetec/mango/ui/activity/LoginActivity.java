@@ -18,12 +18,12 @@ import com.hjq.widget.view.CountdownView;
 import com.hjq.widget.view.SubmitButton;
 import com.tencent.mmkv.MMKV;
 
-import d.l.f.j;
+import com.hjq.toast.ToastUtils;
 
-import app.mango.common.annotation.DebugLogAnnotation;
-import app.mango.common.annotation.SingleClickAnnotation;
-import app.mango.common.base.BaseActivity;
-import app.mango.common.helper.LoginVerifier;
+import app.core.main.annotation.DebugLogAnnotation;
+import app.core.main.annotation.SingleClickAnnotation;
+import app.common.core.base.BaseActivity;
+import app.core.main.helper.LoginVerifier;
 import app.mango.common.http.model.UserInfo;
 import app.request.CaptchaRequest;
 import app.request.LoginRequest;
@@ -106,29 +106,29 @@ public final class LoginActivity extends BaseActivity implements LoginContract.L
             if (phoneEdit.getText().toString().length() != 11) {
                 // 显示错误动画
                 phoneEdit.startAnimation(AnimationUtils.loadAnimation(this, R.anim.shake_anim));
-                j.b(R.string.common_phone_input_error);
+                ToastUtils.show(R.string.common_phone_input_error);
                 return;
             }
 
-            d.l.d.k.d_2 smsCodeRequestBuilder = new d.l.d.k.d_2(this);
+            com.hjq.http.request.GetRequest smsCodeRequestBuilder = new com.hjq.http.request.GetRequest(this);
             CaptchaRequest captchaRequest = new CaptchaRequest();
             captchaRequest.phone= phoneEdit.getText().toString();
-            smsCodeRequestBuilder.a(captchaRequest);
-            smsCodeRequestBuilder.e(new d.l.d.i.a_2<ApiResponse<Object>>(this) {
+            smsCodeRequestBuilder.api(captchaRequest);
+            smsCodeRequestBuilder.request(new com.hjq.http.listener.HttpCallback<ApiResponse<Object>>(this) {
 
                 @Override
-                public void B(Exception e) {
-                    super.B(e);
+                public void onFail(Exception e) {
+                    super.onFail(e);
                     // Failure calls the same countdown method as success, so a failed send still
                     // goes through it.
-                    countdownView.h();
+                    countdownView.start();
                 }
 
                 @Override
-                public void z(ApiResponse<Object> result) {
-                    j.b(R.string.common_code_send_hint);
+                public void onSucceed(ApiResponse<Object> result) {
+                    ToastUtils.show(R.string.common_code_send_hint);
                     // 开始倒计时
-                    countdownView.h();
+                    countdownView.start();
                 }
             });
         }
@@ -139,8 +139,8 @@ public final class LoginActivity extends BaseActivity implements LoginContract.L
                 // 显示错误动画
                 phoneEdit.startAnimation(AnimationUtils.loadAnimation(this, R.anim.shake_anim));
                 // 提交按钮复位
-                submitButton.e(3000);
-                j.b(R.string.common_phone_input_error);
+                submitButton.showError(3000);
+                ToastUtils.show(R.string.common_phone_input_error);
                 return;
             }
 
@@ -149,38 +149,38 @@ public final class LoginActivity extends BaseActivity implements LoginContract.L
                 // 显示错误动画
                 smsCodeEdit.startAnimation(AnimationUtils.loadAnimation(this, R.anim.shake_anim));
                 // 提交按钮复位
-                submitButton.e(3000);
-                j.b(R.string.common_code_error_hint);
+                submitButton.showError(3000);
+                ToastUtils.show(R.string.common_code_error_hint);
                 return;
             }
 
             hideKeyboard(getCurrentFocus());
 
-            d.l.d.k.e_2 request= new d.l.d.k.e_2(this);
+            com.hjq.http.request.PostRequest request= new com.hjq.http.request.PostRequest(this);
             LoginRequest loginRequest = new LoginRequest();
             loginRequest.phone= phoneEdit.getText().toString();
             loginRequest.captcha = smsCodeEdit.getText().toString();
-            request.a(loginRequest);
-            request.f(new d.l.d.i.a_2<ApiResponse<UserInfo>>(this) {
+            request.api(loginRequest);
+            request.request(new com.hjq.http.listener.HttpCallback<ApiResponse<UserInfo>>(this) {
                 @Override
-                public void j(Call call) {
+                public void onStart(Call call) {
                     // 提交按钮进入加载状态
-                    if (submitButton.c == 0) {
-                        submitButton.j();
+                    if (!submitButton.isProgress()) {
+                        submitButton.showProgress();
                     }
                 }
 
                 @Override
-                public void z(ApiResponse<UserInfo> result) {
+                public void onSucceed(ApiResponse<UserInfo> result) {
                         UserInfo data = result.data;
                         String id = data.id;
                         String utoken = data.utoken;
                         String txsign = data.txsign;
                         String phone = data.phone;
                         // 保存登录令牌
-                        d.l.d.a_2.b().a("osType", "2");
-                        d.l.d.a_2.b().a("utoken", utoken);
-                        d.l.d.a_2.b().a("uid", id);
+                        com.hjq.http.EasyConfig.getInstance().addParam("osType", "2");
+                        com.hjq.http.EasyConfig.getInstance().addParam("utoken", utoken);
+                        com.hjq.http.EasyConfig.getInstance().addParam("uid", id);
 
                         MMKV.defaultMMKV().encode("user_utoken",utoken);
                         MMKV.defaultMMKV().encode("user_uid",id);
@@ -194,23 +194,23 @@ public final class LoginActivity extends BaseActivity implements LoginContract.L
                         String userSig = mmkv.getString("user_txsign", "");
                         String userPhone = mmkv.getString("user_phone", "");
                         if (!userSig.isEmpty()) {
-                            ((AppApplication) getApplication()).imClient
+                            ((AppApplication) getApplication()).ticManager
                                     .login(userPhone, userSig, new LoginCallback(LoginActivity.this));
                         }
 
                         // 跳转到首页
-                        postDelayed(new LoginDelayTask(this), 1000);
+                        postDelayed(new LoginDelayTask(LoginActivity.this), 1000);
                 }
 
                 @Override
-                public void B(Exception e) {
-                    super.B(e);
+                public void onFail(Exception e) {
+                    super.onFail(e);
                     // 执行登录失败的动画
-                    postDelayed(new LoginFailDelayTask(this), 1000);
+                    postDelayed(new LoginFailDelayTask(LoginActivity.this), 1000);
                 }
 
                 @Override
-                public void O(Call call) {
+                public void onEnd(Call call) {
                 }
             });
         }

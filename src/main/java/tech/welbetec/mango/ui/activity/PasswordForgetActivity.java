@@ -12,7 +12,7 @@ import com.hjq.toast.ToastUtils;
 import com.hjq.widget.view.CountdownView;
 
 import app.core.main.annotation.SingleClickAnnotation;
-import app.core.main.common.AppActivity;
+import app.common.core.base.BaseActivity;
 import app.core.main.helper.LoginVerifier;
 
 import tech.welbetec.mango.R;
@@ -20,7 +20,7 @@ import tech.welbetec.mango.R;
 /**
  *忘记密码
  */
-public final class PasswordForgetActivity extends AppActivity
+public final class PasswordForgetActivity extends BaseActivity
         implements TextView.OnEditorActionListener {
 
     public EditText mPhoneView;
@@ -88,7 +88,7 @@ public final class PasswordForgetActivity extends AppActivity
             }
 
             // 跳转到重置密码界面
-            PasswordResetActivity.start(H(), mPhoneView.getText().toString(), mCodeView.getText().toString());
+            PasswordResetActivity.start(getActivity(), mPhoneView.getText().toString(), mCodeView.getText().toString());
             // 不保留当前界面
             finish();
         }

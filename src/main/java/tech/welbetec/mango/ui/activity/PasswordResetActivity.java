@@ -9,19 +9,18 @@ import android.widget.Button;
 import android.widget.EditText;
 import android.widget.TextView;
 
-import d.l.f.j;
+import com.hjq.toast.ToastUtils;
 
 import org.aspectj.lang.JoinPoint;
 import org.aspectj.lang.ProceedingJoinPoint;
 import org.aspectj.lang.Signature;
 import org.aspectj.lang.reflect.CodeSignature;
 import org.aspectj.runtime.reflect.Factory;
-import org.aspectj.runtime.reflect.JoinPointImpl;
 
-import app.mango.core.annotation.DebugLogAnnotation;
-import app.mango.core.annotation.SingleClickAnnotation;
-import app.mango.core.common.BaseActivity;
-import app.mango.core.helper.LoginVerifier;
+import app.core.main.annotation.DebugLogAnnotation;
+import app.core.main.annotation.SingleClickAnnotation;
+import app.common.core.base.BaseActivity;
+import app.core.main.helper.LoginVerifier;
 import app.mango.core.ui.callback.PasswordResetDismissListener;
 import app.mango.core.ui.callback.PasswordResetStartClosure;
 
@@ -30,7 +29,7 @@ import java.lang.annotation.Annotation;
 import tech.welbetec.mango.R;
 import tech.welbetec.mango.aop.DebugLogAspect;
 import tech.welbetec.mango.aop.SingleClickAspect;
-import tech.welbetec.mango.ui.dialog.HintDialog$Builder;
+import tech.welbetec.mango.ui.dialog.HintDialog;
 
 public final class PasswordResetActivity extends BaseActivity
         implements TextView.OnEditorActionListener {
@@ -53,10 +52,11 @@ public final class PasswordResetActivity extends BaseActivity
     }
 
     @DebugLogAnnotation
-    public static void start(Context context, String phone, String code) throws NoSuchMethodException {
+    public static void start(Context context, String phone, String code) {
+        try {
         JoinPoint.StaticPart staticPart = PasswordResetActivity.startJoinPoint;
         Object[] args = {context, phone, code};
-        JoinPointImpl joinPoint = new JoinPointImpl(staticPart, null, null, args);
+        JoinPoint joinPoint = Factory.makeJP(staticPart, null, null, args);
         DebugLogAspect aspect = DebugLogAspect.aspectOf();
         Object[] closureState = {context, phone, code, joinPoint};
         // The aspect gets a ProceedingJoinPoint holding the arguments and the join point, so the
@@ -71,6 +71,9 @@ public final class PasswordResetActivity extends BaseActivity
             PasswordResetActivity.startAnnotation = annotation;
         }
         aspect.aroundJoinPoint(proceedingJoinPoint, (DebugLogAnnotation) annotation);
+        } catch (Throwable throwable) {
+            throw sneakyThrow(throwable);
+        }
     }
 
     public EditText password1Edit;
@@ -91,10 +94,10 @@ public final class PasswordResetActivity extends BaseActivity
         setOnClickListener(commitButton);
         password2Edit.setOnEditorActionListener(this);
 
-        LoginVerifier.LoginVerifierBuilder verifierBuilder = LoginVerifier.with(this);
+        LoginVerifier.Builder verifierBuilder = LoginVerifier.with(this);
         verifierBuilder.views.add(password1Edit);
         verifierBuilder.views.add(password2Edit);
-        verifierBuilder.view = commitButton;
+        verifierBuilder.mainView = commitButton;
         verifierBuilder.build();
     }
 
@@ -146,9 +149,9 @@ public final class PasswordResetActivity extends BaseActivity
                     - SingleClickAspect.ajc$inlineAccessFieldGet$tech_welbetec_mango_aop_SingleClickAspect$tech_welbetec_mango_aop_SingleClickAspect$mLastTime(aspect)
                     < singleClick.value()
                     && tag.equals(SingleClickAspect.ajc$inlineAccessFieldGet$tech_welbetec_mango_aop_SingleClickAspect$tech_welbetec_mango_aop_SingleClickAspect$mLastTag(aspect))) {
-                i.a.a_2.a("SingleClick");
+                timber.log.Timber.tag("SingleClick");
                 Object[] logArgs = {singleClick.value(), tag};
-                i.a.a_2.d.b("%s \u6beb\u79d2\u5185\u53d1\u751f\u5feb\u901f\u70b9\u51fb\uff1a%s", logArgs);
+                timber.log.Timber.i("%s \u6beb\u79d2\u5185\u53d1\u751f\u5feb\u901f\u70b9\u51fb\uff1a%s", logArgs);
             } else {
                 // Only accepted clicks update the stored time and tag, so dropped clicks never
                 // extend the window.
@@ -162,10 +165,10 @@ public final class PasswordResetActivity extends BaseActivity
                         password1Edit.startAnimation(AnimationUtils.loadAnimation(this, R.anim.shake_anim));
                         password2Edit.startAnimation(AnimationUtils.loadAnimation(this, R.anim.shake_anim));
                         // 提示框
-                        j.b(R.string.common_password_input_unlike);
+                        ToastUtils.show(R.string.common_password_input_unlike);
                     } else {
                         hideKeyboard(getCurrentFocus());
-                        HintDialog$Builder dialogBuilder = new HintDialog$Builder(this);
+                        HintDialog.Builder dialogBuilder = new HintDialog.Builder(this);
                         dialogBuilder.iconView.setImageResource(R.drawable.finish_ic);
                         String message = dialogBuilder.getContext().getString(R.string.password_reset_success);
                         dialogBuilder.messageView.setText(message);
@@ -186,7 +189,7 @@ public final class PasswordResetActivity extends BaseActivity
 
     @Override
     public void hideKeyboard(View view) {
-        d.l.b.i.j.a(this, view);
+        support.base.view.keyboard.KeyboardUtils.hideKeyboard(this, view);
     }
 
     @Override
@@ -209,12 +212,12 @@ public final class PasswordResetActivity extends BaseActivity
 
     @Override
     public void showKeyboard(View view) {
-        d.l.b.i.j.b(this, view);
+        support.base.view.keyboard.KeyboardUtils.showKeyboard(this, view);
     }
 
     @Override
     public void toggleSoftInput(View view) {
-        d.l.b.i.j.c(this, view);
+        support.base.view.keyboard.KeyboardUtils.toggleSoftInput(this, view);
     }
 
     // Rethrows any throwable without declaring it

@@ -7,16 +7,16 @@ import android.view.View;
 import com.hjq.widget.view.SlantedTextView;
 import com.tencent.mmkv.MMKV;
 
-import app.client.core.base.BaseActivity;
+import app.common.core.base.BaseActivity;
 import app.model.ApiResponse;
-import app.client.core.http.request.AppConfigRequest;
+import app.request.MangoInfoRequest;
 import app.request.UserDetailRequest;
 import app.client.core.http.response.AppConfig;
-import app.client.core.http.response.UserInfo;
+import app.mango.common.http.model.UserInfo;
 import app.client.core.ui.activity.SplashJumpTask;
 
-import d.j.a.g_2;
-import d.l.d.k.d_2;
+import com.gyf.immersionbar.ImmersionBar;
+import com.hjq.http.request.GetRequest;
 
 import tech.welbetec.mango.R;
 
@@ -33,12 +33,12 @@ public final class SplashActivity extends BaseActivity {
     }
 
     @Override
-    public void initViews() {
+    public void initView() {
         debugLabel = findViewById(R.id.iv_splash_debug);
     }
 
     @Override
-    public void checkTaskRootAndInit() {
+    public void initActivity() {
         // 不是任务栈的根 Activity 且由桌面图标启动时，直接关闭
         if (!isTaskRoot()) {
             Intent intent = getIntent();
@@ -54,17 +54,17 @@ public final class SplashActivity extends BaseActivity {
         }
         // Keep this order: initViews assigns debugLabel, and loadData dereferences it.
         initLayout();
-        initViews();
-        loadData();
+        initView();
+        initData();
     }
 
     @Override
-    public void loadData() {
+    public void initData() {
         // 设置角标文字
         String label = "release".toUpperCase();
         // The text is written and invalidate is called only when the label actually changes.
-        if (!TextUtils.isEmpty(label) && !this.debugLabel.c.equals(label)) {
-            this.debugLabel.c = label;
+        if (!TextUtils.isEmpty(label) && !this.debugLabel.getText().equals(label)) {
+            this.debugLabel.setText(label);
             this.debugLabel.invalidate();
         }
         this.debugLabel.setVisibility(View.INVISIBLE);
@@ -80,13 +80,13 @@ public final class SplashActivity extends BaseActivity {
         postDelayed(new SplashJumpTask(this,uid), 1000);
         {
             // 获取配置信息
-            d.l.d.k.a_2<d_2> mBuilder;
-            mBuilder = new d_2(this);
-            mBuilder.a(new AppConfigRequest());
-            mBuilder.e(new d.l.d.i.a_2<ApiResponse<AppConfig>>(this) {
+            com.hjq.http.request.BaseRequest<GetRequest> mBuilder;
+            mBuilder = new GetRequest(this);
+            mBuilder.api(new MangoInfoRequest());
+            mBuilder.request(new com.hjq.http.listener.HttpCallback<ApiResponse<AppConfig>>(this) {
 
                 @Override
-                public void z(ApiResponse<AppConfig> result) {
+                public void onSucceed(ApiResponse<AppConfig> result) {
                     MMKV kv;
                     kv = MMKV.defaultMMKV();
                     // This assumes result.data is non-null; a missing data field would throw here.
@@ -104,13 +104,13 @@ public final class SplashActivity extends BaseActivity {
         }
         {
             // 获取用户信息 访问接口
-            d.l.d.k.a_2<d_2> mBuilder;
-            mBuilder = new d_2(this);
-            mBuilder.a(new UserDetailRequest());
-            mBuilder.e(new d.l.d.i.a_2<ApiResponse<UserInfo>>(this) {
+            com.hjq.http.request.BaseRequest<GetRequest> mBuilder;
+            mBuilder = new GetRequest(this);
+            mBuilder.api(new UserDetailRequest());
+            mBuilder.request(new com.hjq.http.listener.HttpCallback<ApiResponse<UserInfo>>(this) {
 
                 @Override
-                public void z(ApiResponse<UserInfo> result) {
+                public void onSucceed(ApiResponse<UserInfo> result) {
                     UserInfo data = result.data;
                     // 保存信息到缓存
                     MMKV kv = MMKV.defaultMMKV();
@@ -119,11 +119,11 @@ public final class SplashActivity extends BaseActivity {
                     kv.encode("user_uid", data.id);
                     kv.encode("user_txsign", data.txsign);
                     kv.encode("user_phone", data.avatar);
-                    d.l.d.a_2 cache = d.l.d.a_2.b();
+                    com.hjq.http.EasyConfig cache = com.hjq.http.EasyConfig.getInstance();
                     // 设置登录状态
-                    cache.a("osType","2");
-                    cache.a("utoken",data.utoken);
-                    cache.a("uid",data.id);
+                    cache.addParam("osType","2");
+                    cache.addParam("utoken",data.utoken);
+                    cache.addParam("uid",data.id);
                 }
 
 
@@ -133,10 +133,10 @@ public final class SplashActivity extends BaseActivity {
 
 
     @Override
-    public g_2 getStatusBarConfig() {
+    public ImmersionBar getStatusBarConfig() {
         // 隐藏状态栏和导航栏
-        g_2 statusBar = super.getStatusBarConfig();
-        statusBar.f(d.j.a.b_2.FLAG_HIDE_BAR);
+        ImmersionBar statusBar = super.getStatusBarConfig();
+        statusBar.hideBar(com.gyf.immersionbar.BarHide.FLAG_HIDE_BAR);
         return statusBar;
     }
 
