@@ -5,16 +5,19 @@ import android.view.View;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.base.BaseFragment;
-import app.http.model.Course;
+import app.common.core.base.model.CourseItem;
 import app.request.CourseListRequest;
 import app.request.CourseListRequest.CourseListFilters;
 import app.model.ApiListResponse;
 
 import com.hjq.base.BaseAdapter;
+import com.hjq.http.listener.HttpCallback;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
+import com.scwang.smart.refresh.layout.listener.OnRefreshLoadMoreListener;
 import com.hjq.widget.layout.WrapRecyclerView;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 
-import d.l.d.k.e_2;
+import com.hjq.http.request.PostRequest;
 
 import java.util.ArrayList;
 
@@ -23,24 +26,23 @@ import tech.welbetec.mango.ui.activity.CourseDetailActivity;
 import tech.welbetec.mango.ui.activity.HomeActivity;
 import tech.welbetec.mango.ui.adapter.CourseListAdapter;
 
-public class CourseListFragment extends BaseFragment<HomeActivity> implements d.o.a.a.b.f.f_2, BaseAdapter.b_2 {
+public class CourseListFragment extends BaseFragment<HomeActivity> implements OnRefreshLoadMoreListener, BaseAdapter.OnItemClickListener {
 
     public WrapRecyclerView recyclerView;
     public SmartRefreshLayout refreshLayout;
     public CourseListAdapter adapter;
-    public ArrayList<Course> items = new ArrayList<>();
+    public ArrayList<CourseItem> items = new ArrayList<>();
     public int pageNo;
 
     @Override
     public void initView() {
         refreshLayout = (SmartRefreshLayout)findViewById(R.id.rl_teacher_list_refresh);
-        refreshLayout.B(this);
+        refreshLayout.setOnRefreshLoadMoreListener(this);
 
         recyclerView = (WrapRecyclerView) findViewById(R.id.rv_teacher_list);
 
-        adapter = new CourseListAdapter(V);
-        adapter.r();
-        adapter.e = this;
+        adapter = new CourseListAdapter(getAttachActivity());
+        adapter.setOnItemClickListener(this);
         recyclerView.setAdapter(adapter);
     }
 
@@ -62,25 +64,25 @@ public class CourseListFragment extends BaseFragment<HomeActivity> implements d.
     public final void loadPage(int pageNo) {
         CourseListFilters filters = new CourseListFilters();
 
-        e_2 apiRequest = new e_2(this);
+        PostRequest apiRequest = new PostRequest(this);
         CourseListRequest courseListRequest = new CourseListRequest();
         courseListRequest.page_no = pageNo;
         // Pages hold 20 courses each and start at 1, so page 3 covers courses 41 to 60.
         courseListRequest.page_size = 20;
         courseListRequest.filters = filters;
-        apiRequest.a(courseListRequest);
-        apiRequest.f(new d.l.d.i.a_2<ApiListResponse<Course>>(this) {
+        apiRequest.api(courseListRequest);
+        apiRequest.request(new HttpCallback<ApiListResponse<CourseItem>>(this) {
             @Override
-            public void z(ApiListResponse<Course> data) {
-                super.z(data);
+            public void onSucceed(ApiListResponse<CourseItem> data) {
+                super.onSucceed(data);
                 // Page 1 replaces both items and the adapter data. Any later page is appended to
                 // the adapter.
                 if (CourseListFragment.this.pageNo == 1) {
-                    refreshLayout.n();
+                    refreshLayout.finishRefresh();
                     items = data.data;
                     adapter.setData(items);
                 } else {
-                    refreshLayout.h();
+                    refreshLayout.finishLoadMore();
                     adapter.addData(data.data);
                 }
             }
@@ -93,23 +95,23 @@ public class CourseListFragment extends BaseFragment<HomeActivity> implements d.
     }
 
     @Override
-    public void i(d.o.a.a.b.c.f_2 refreshLayout) {
+    public void onLoadMore(RefreshLayout refreshLayout) {
         // The page number goes up before the request is sent.
         pageNo ++;
         loadPage(pageNo);
     }
 
     @Override
-    public void w(d.o.a.a.b.c.f_2 refreshLayout) {
+    public void onRefresh(RefreshLayout refreshLayout) {
         // Going back to page 1 makes the reply replace the list instead of appending.
         pageNo = 1;
         loadPage(pageNo);
     }
 
     @Override
-    public void s(RecyclerView recyclerView, View itemView, int position) {
+    public void onItemClick(RecyclerView recyclerView, View itemView, int position) {
         // The position indexes items, which is the list taken from the page-1 reply.
-        Course model = items.get(position);
-        CourseDetailActivity.start(V, model.id);
+        CourseItem model = items.get(position);
+        CourseDetailActivity.start(getAttachActivity(), model.id);
     }
 }

@@ -5,15 +5,18 @@ import android.view.View;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.base.BaseFragment;
-import app.http.model.Teacher;
+import app.common.core.base.model.Teacher;
 import app.request.TeacherListRequest;
 import app.model.ApiListResponse;
 
 import com.hjq.base.BaseAdapter;
+import com.hjq.http.listener.HttpCallback;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
+import com.scwang.smart.refresh.layout.listener.OnRefreshLoadMoreListener;
 import com.hjq.widget.layout.WrapRecyclerView;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 
-import d.l.d.k.e_2;
+import com.hjq.http.request.PostRequest;
 
 import java.util.ArrayList;
 
@@ -22,7 +25,7 @@ import tech.welbetec.mango.ui.activity.HomeActivity;
 import tech.welbetec.mango.ui.activity.TeacherDetailActivity;
 import tech.welbetec.mango.ui.adapter.TeacherListAdapter;
 
-public class ForeignTeacherFragment extends BaseFragment<HomeActivity> implements d.o.a.a.b.f.f_2, BaseAdapter.b_2 {
+public class ForeignTeacherFragment extends BaseFragment<HomeActivity> implements OnRefreshLoadMoreListener, BaseAdapter.OnItemClickListener {
 
     public WrapRecyclerView recyclerView;
     public SmartRefreshLayout refreshLayout;
@@ -33,13 +36,12 @@ public class ForeignTeacherFragment extends BaseFragment<HomeActivity> implement
     @Override
     public void initView() {
         refreshLayout = (SmartRefreshLayout)findViewById(R.id.rl_teacher_list_refresh);
-        refreshLayout.B(this);
+        refreshLayout.setOnRefreshLoadMoreListener(this);
 
         recyclerView = (WrapRecyclerView) findViewById(R.id.rv_teacher_list);
 
-        adapter = new TeacherListAdapter(V);
-        adapter.r();
-        adapter.e = this;
+        adapter = new TeacherListAdapter(getAttachActivity());
+        adapter.setOnItemClickListener(this);
         recyclerView.setAdapter(adapter);
     }
 
@@ -54,7 +56,7 @@ public class ForeignTeacherFragment extends BaseFragment<HomeActivity> implement
         loadPage(1);
 
         // The title is set here, after the first page request, rather than in initView.
-        getTitleBar().e.setText("外教");
+        getTitleBar().setTitle("外教");
     }
 
     public final void loadPage(int pageNo) {
@@ -63,7 +65,7 @@ public class ForeignTeacherFragment extends BaseFragment<HomeActivity> implement
         // which uses 2.
         filters.type = 3;
 
-        e_2 apiRequest = new e_2(this);
+        PostRequest apiRequest = new PostRequest(this);
         TeacherListRequest teacherListRequest = new TeacherListRequest();
         // The parameter hides the field. The reply handler checks the field pageNo to choose
         // between replace and append.
@@ -71,19 +73,19 @@ public class ForeignTeacherFragment extends BaseFragment<HomeActivity> implement
         // Pages hold 20 teachers each, so page 2 covers teachers 21 to 40.
         teacherListRequest.page_size = 20;
         teacherListRequest.filters = filters;
-        apiRequest.a(teacherListRequest);
-        apiRequest.f(new d.l.d.i.a_2<ApiListResponse<Teacher>>(this) {
+        apiRequest.api(teacherListRequest);
+        apiRequest.request(new HttpCallback<ApiListResponse<Teacher>>(this) {
             @Override
-            public void z(ApiListResponse<Teacher> data) {
-                super.z(data);
+            public void onSucceed(ApiListResponse<Teacher> data) {
+                super.onSucceed(data);
                 // Page 1 replaces items and the adapter data. Later pages are only appended to the
                 // adapter.
                 if (ForeignTeacherFragment.this.pageNo == 1) {
-                    refreshLayout.n();
+                    refreshLayout.finishRefresh();
                     items = data.data;
                     adapter.setData(items);
                 } else {
-                    refreshLayout.h();
+                    refreshLayout.finishLoadMore();
                     adapter.addData(data.data);
                 }
             }
@@ -96,22 +98,22 @@ public class ForeignTeacherFragment extends BaseFragment<HomeActivity> implement
     }
 
     @Override
-    public void i(d.o.a.a.b.c.f_2 refreshLayout) {
+    public void onLoadMore(RefreshLayout refreshLayout) {
         // The page number goes up before the request is sent.
         pageNo ++;
         loadPage(pageNo);
     }
 
     @Override
-    public void w(d.o.a.a.b.c.f_2 refreshLayout) {
+    public void onRefresh(RefreshLayout refreshLayout) {
         pageNo = 1;
         loadPage(pageNo);
     }
 
     @Override
-    public void s(RecyclerView recyclerView, View itemView, int position) {
+    public void onItemClick(RecyclerView recyclerView, View itemView, int position) {
         // The position indexes items, which is the list taken from the page-1 reply.
         Teacher model = items.get(position);
-        TeacherDetailActivity.start(V, model.id);
+        TeacherDetailActivity.start(getAttachActivity(), model.id);
     }
 }

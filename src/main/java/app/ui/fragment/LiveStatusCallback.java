@@ -1,8 +1,10 @@
 package app.ui.fragment;
 
-import d.l.f.j;
+import com.hjq.toast.ToastUtils;
+import com.hjq.http.listener.HttpCallback;
+import com.hjq.http.listener.OnHttpListener;
 
-import app.http.model.LiveLesson;
+import app.common.core.base.model.LiveLesson;
 import app.model.ApiListResponse;
 
 import java.util.ArrayList;
@@ -12,18 +14,18 @@ import tech.welbetec.mango.ui.activity.live.LiveActivity;
 /**
  * Opens the first lesson whose live_status is 1, taking lessons in list order.
  */
-public class LiveStatusCallback extends d.l.d.i.a_2<ApiListResponse<LiveLesson>>  {
+public class LiveStatusCallback extends HttpCallback<ApiListResponse<LiveLesson>>  {
 
     public final TeacherClassroomFragment fragment;
 
     public LiveStatusCallback(TeacherClassroomFragment fragment,
-                              d.l.d.i.c_2 listener) {
+                              OnHttpListener listener) {
         super(listener);
         this.fragment = fragment;
     }
 
     @Override
-    public void z(ApiListResponse<LiveLesson> result) {
+    public void onSucceed(ApiListResponse<LiveLesson> result) {
         ArrayList<LiveLesson> lessons = result.data;
         LiveLesson model = null;
         // The loop stops at the first match, so later lessons with status 1 are ignored.
@@ -36,9 +38,9 @@ public class LiveStatusCallback extends d.l.d.i.a_2<ApiListResponse<LiveLesson>>
         }
         // An empty list also ends up here, because model stays null.
         if (model == null) {
-            j.c("未到上时间");
+            ToastUtils.show("未到上时间");
         }else {
-            LiveActivity.start(fragment.V, model.room_type, model.room_num,
+            LiveActivity.start(fragment.getAttachActivity(), model.room_type, model.room_num,
                     model.teacher_id, model.t_im_id);
         }
     }

@@ -2,10 +2,16 @@ package app.ui.fragment;
 
 import android.view.View;
 
-import app.aop.SingleClickAnnotation;
+import app.core.main.annotation.SingleClickAnnotation;
 import app.base.BaseFragment;
 
 import java.lang.annotation.Annotation;
+import org.aspectj.lang.JoinPoint;
+import org.aspectj.lang.ProceedingJoinPoint;
+import org.aspectj.lang.Signature;
+import org.aspectj.lang.reflect.CodeSignature;
+import org.aspectj.runtime.reflect.Factory;
+import timber.log.Timber;
 
 import tech.welbetec.mango.R;
 import tech.welbetec.mango.aop.SingleClickAspect;
@@ -21,11 +27,11 @@ import tech.welbetec.mango.ui.activity.SettingActivity;
 public final class MeFragment extends BaseFragment<HomeActivity> {
 
     public static Annotation ajc$anno$0;
-    public static final g.a.a.a_2.a_3 ajc$tjp_0;
+    public static final JoinPoint.StaticPart ajc$tjp_0;
 
     static {
-        g.a.b.b.b_2 factory = new g.a.b.b.b_2("MeFragment.java", MeFragment.class);
-        ajc$tjp_0 = factory.f("method-execution", factory.e("1", "onClick", "h.a.a.g.d.g", "android.view.View", "view", "", "void"), 68);
+        Factory factory = new Factory("MeFragment.java", MeFragment.class);
+        ajc$tjp_0 = factory.makeSJP("method-execution", factory.makeMethodSig("1", "onClick", "h.a.a.g.d.g", "android.view.View", "view", "", "void"), 68);
     }  
 
     @Override
@@ -56,9 +62,9 @@ public final class MeFragment extends BaseFragment<HomeActivity> {
     @Override
     public void onClick(View view) {
         try {
-            g.a.a.a_2 joinPoint = g.a.b.b.b_2.c(ajc$tjp_0, this, this, view);
+            JoinPoint joinPoint = Factory.makeJP(ajc$tjp_0, this, this, view);
             SingleClickAspect aspectOf = SingleClickAspect.aspectOf();
-            g.a.a.a_2 proceedingJoinPoint = (g.a.a.c_2) joinPoint;
+            JoinPoint proceedingJoinPoint = (ProceedingJoinPoint) joinPoint;
             // The annotation is looked up once by reflection and kept in a static field for later
             // clicks.
             Annotation annotation = ajc$anno$0;
@@ -67,14 +73,14 @@ public final class MeFragment extends BaseFragment<HomeActivity> {
                 ajc$anno$0 = annotation;
             }
             SingleClickAnnotation singleClick = (SingleClickAnnotation) annotation;
-            g.a.a.d_2 methodSignature = (g.a.a.e.a_2) proceedingJoinPoint.c();
-            String name = methodSignature.c().getName();
-            String memberName = methodSignature.b();
+            Signature methodSignature = (CodeSignature) proceedingJoinPoint.getSignature();
+            String name = methodSignature.getDeclaringType().getName();
+            String memberName = methodSignature.getName();
             // The tag has the form "ClassName.onClick(view)". A click on a different view
             // therefore gives a different tag and is never held back by the previous click.
-            StringBuilder builder = new StringBuilder(d.c.a.a.a_2.c(name, ".", memberName));
+            StringBuilder builder = new StringBuilder(name + "." + memberName);
             builder.append("(");
-            Object[] args = proceedingJoinPoint.a();
+            Object[] args = proceedingJoinPoint.getArgs();
             for (int i = 0; i < args.length; i++) {
                 Object obj = args[i];
                 if (i != 0) {
@@ -93,20 +99,22 @@ public final class MeFragment extends BaseFragment<HomeActivity> {
                     && tag.equals(SingleClickAspect.ajc$inlineAccessFieldGet$tech_welbetec_mango_aop_SingleClickAspect$tech_welbetec_mango_aop_SingleClickAspect$mLastTag(aspectOf))) {
                 // A dropped click returns before its time is stored, so the window keeps counting
                 // from the last accepted click.
-                i.a.a_2.a("SingleClick");
-                i.a.a_2.d.b("%s 毫秒内发生快速点击：%s", new Object[]{singleClick.value(), tag});
+                Timber.tag("SingleClick");
+                Timber.i("%s 毫秒内发生快速点击：%s", new Object[]{singleClick.value(), tag});
                 return;
             }
             // stores the click time and tag on the aspect and returns the view id
-            int id = d.c.a.a.a_2.v(aspectOf, currentTimeMillis, aspectOf, tag, view);
+            SingleClickAspect.ajc$inlineAccessFieldSet$tech_welbetec_mango_aop_SingleClickAspect$tech_welbetec_mango_aop_SingleClickAspect$mLastTime(aspectOf, currentTimeMillis);
+            SingleClickAspect.ajc$inlineAccessFieldSet$tech_welbetec_mango_aop_SingleClickAspect$tech_welbetec_mango_aop_SingleClickAspect$mLastTag(aspectOf, tag);
+            int id = view.getId();
             if (id == R.id.my_collect) {
                 startActivity(MyCollectActivity.class);// 我的收藏
             } else if (id == R.id.my_focus) {
                 startActivity(MyFocusActivity.class);// 我的关注
             } else if (id == R.id.lesson_taken) {
-                MyLiveLessonActivity.start(V, 2);// 已上网课
+                MyLiveLessonActivity.start(getAttachActivity(), 2);// 已上网课
             } else if (id == R.id.lesson_wait) {
-                MyLiveLessonActivity.start(V, 1);// 即将上课
+                MyLiveLessonActivity.start(getAttachActivity(), 1);// 即将上课
             } else if (id == R.id.setting) {
                 startActivity(SettingActivity.class);// 系统设置
             }

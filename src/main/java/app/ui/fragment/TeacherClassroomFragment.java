@@ -5,18 +5,21 @@ import android.view.View;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.base.BaseFragment;
-import app.http.model.Teacher;
+import app.common.core.base.model.Teacher;
 import app.request.LiveTodayRequest;
 import app.request.TeacherListRequest;
 import app.request.TeacherListRequest.TeacherFilters;
 import app.model.ApiListResponse;
 
 import com.hjq.base.BaseAdapter;
+import com.hjq.http.listener.HttpCallback;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
+import com.scwang.smart.refresh.layout.listener.OnRefreshLoadMoreListener;
 import com.hjq.widget.layout.WrapRecyclerView;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 
-import d.l.d.k.d_2;
-import d.l.d.k.e_2;
+import com.hjq.http.request.GetRequest;
+import com.hjq.http.request.PostRequest;
 
 import java.util.ArrayList;
 
@@ -25,7 +28,7 @@ import tech.welbetec.mango.ui.activity.HomeActivity;
 import tech.welbetec.mango.ui.activity.TeacherDetailActivity;
 import tech.welbetec.mango.ui.adapter.TeacherListAdapter;
 
-public final class TeacherClassroomFragment extends BaseFragment<HomeActivity> implements d.o.a.a.b.f.f_2, BaseAdapter.b_2 {
+public final class TeacherClassroomFragment extends BaseFragment<HomeActivity> implements OnRefreshLoadMoreListener, BaseAdapter.OnItemClickListener {
 
     public WrapRecyclerView recyclerView;
     public SmartRefreshLayout refreshLayout;
@@ -41,17 +44,16 @@ public final class TeacherClassroomFragment extends BaseFragment<HomeActivity> i
     @Override
     public void initView() {
         refreshLayout =(SmartRefreshLayout)findViewById(R.id.rl_teacher_list_refresh);
-        refreshLayout.B(this);
+        refreshLayout.setOnRefreshLoadMoreListener(this);
 
         recyclerView = (WrapRecyclerView) findViewById(R.id.rv_teacher_list);
 
-        adapter = new TeacherListAdapter(V);
-        adapter.r();
-        adapter.e = this;
+        adapter = new TeacherListAdapter(getAttachActivity());
+        adapter.setOnItemClickListener(this);
         recyclerView.setAdapter(adapter);
 
         // Set once in initView, unlike ForeignTeacherFragment, which sets its title in initData.
-        getTitleBar().f.setText("一键进入教室");
+        getTitleBar().setRightTitle("一键进入教室");
     }
 
     @Override
@@ -75,25 +77,25 @@ public final class TeacherClassroomFragment extends BaseFragment<HomeActivity> i
         // uses 3.
         filters.type = 2;
 
-        e_2 apiRequest = new e_2(this);
+        PostRequest apiRequest = new PostRequest(this);
         TeacherListRequest teacherListRequest = new TeacherListRequest();
         teacherListRequest.page_no = pageNo;
         // Pages hold 20 teachers each, so page 2 covers teachers 21 to 40.
         teacherListRequest.page_size = 20;
         teacherListRequest.filters = filters;
-        apiRequest.a(teacherListRequest);
-        apiRequest.f(new d.l.d.i.a_2<ApiListResponse<Teacher>>(this) {
+        apiRequest.api(teacherListRequest);
+        apiRequest.request(new HttpCallback<ApiListResponse<Teacher>>(this) {
             @Override
-            public void z(ApiListResponse<Teacher> data) {
-                super.z(data);
+            public void onSucceed(ApiListResponse<Teacher> data) {
+                super.onSucceed(data);
                 // Page 1 replaces items and the adapter data. Later pages are appended to the
                 // adapter.
                 if (TeacherClassroomFragment.this.pageNo == 1) {
-                    refreshLayout.n();
+                    refreshLayout.finishRefresh();
                     items = data.data;
                     adapter.setData(items);
                 } else {
-                    refreshLayout.h();
+                    refreshLayout.finishLoadMore();
                     adapter.addData(data.data);
                 }
             }
@@ -104,29 +106,29 @@ public final class TeacherClassroomFragment extends BaseFragment<HomeActivity> i
     public void onRightClick(View view) {
         // Each tap sends a fresh request for today's lessons. LiveStatusCallback then decides
         // whether a room is opened.
-        d_2 apiRequest = new d_2(this);
-        apiRequest.a(new LiveTodayRequest());
-        apiRequest.e(new LiveStatusCallback(this, this));
+        GetRequest apiRequest = new GetRequest(this);
+        apiRequest.api(new LiveTodayRequest());
+        apiRequest.request(new LiveStatusCallback(this, this));
     }
 
     @Override
-    public void i(d.o.a.a.b.c.f_2 refreshLayout) {
+    public void onLoadMore(RefreshLayout refreshLayout) {
         // The page number goes up before the request is sent.
         pageNo ++;
         loadPage(pageNo);
     }
 
     @Override
-    public void w(d.o.a.a.b.c.f_2 refreshLayout) {
+    public void onRefresh(RefreshLayout refreshLayout) {
         // Going back to page 1 makes the reply replace the list.
         pageNo = 1;
         loadPage(pageNo);
     }
 
     @Override
-    public void s(RecyclerView recyclerView, View itemView, int position) {
+    public void onItemClick(RecyclerView recyclerView, View itemView, int position) {
         // The position indexes items, which is the list taken from the page-1 reply.
         Teacher model = items.get(position);
-        TeacherDetailActivity.start(V, model.id);
+        TeacherDetailActivity.start(getAttachActivity(), model.id);
     }
 }

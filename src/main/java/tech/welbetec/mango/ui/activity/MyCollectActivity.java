@@ -12,13 +12,14 @@ import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 import com.scwang.smart.refresh.layout.api.RefreshLayout;
 import com.scwang.smart.refresh.layout.listener.OnRefreshLoadMoreListener;
 
-import d.l.d.k.d_2;
+import com.hjq.http.request.GetRequest;
 
 import app.core.main.action.ToolbarActions;
-import app.core.main.common.AppActivity;
+import app.common.core.action.StatusAction;
+import app.common.core.base.BaseActivity;
 import app.model.ApiListResponse;
 import app.request.CollectListRequest;
-import app.core.main.http.response.CollectItem;
+import app.common.core.base.model.CourseItem;
 
 import java.util.ArrayList;
 
@@ -29,7 +30,7 @@ import tech.welbetec.mango.widget.StatusLayout;
 /**
  *我的收藏
  */
-public class MyCollectActivity extends AppActivity implements ToolbarActions, BaseAdapter.OnItemClickListener, OnRefreshLoadMoreListener {
+public class MyCollectActivity extends BaseActivity implements ToolbarActions, StatusAction, BaseAdapter.OnItemClickListener, OnRefreshLoadMoreListener {
 
     public WrapRecyclerView mRecyclerView;
     public StatusLayout mStatusLayout;
@@ -40,7 +41,7 @@ public class MyCollectActivity extends AppActivity implements ToolbarActions, Ba
      * Reassigned only with page 1 data. Later pages reach the adapter through addData and leave
      * this field unchanged.
      */
-    public ArrayList<CollectItem> list = new ArrayList<>();
+    public ArrayList<CourseItem> list = new ArrayList<>();
     /**
      * 1-based page number sent as page_no. initData and onRefresh reset it to 1, and onLoadMore
      * increments it before each request.
@@ -83,13 +84,13 @@ public class MyCollectActivity extends AppActivity implements ToolbarActions, Ba
      * on the pageNo field when the reply arrives, not on page_no.
      */
     public final void loadPage(final int page_no) {
-        BaseRequest<d_2> request = new d_2(this);
+        BaseRequest<GetRequest> request = new GetRequest(this);
         CollectListRequest params = new CollectListRequest();
         params.page_no = page_no;
         request.api(params);
-        request.request(new HttpCallback<ApiListResponse<CollectItem>>(this) {
+        request.request(new HttpCallback<ApiListResponse<CourseItem>>(this) {
             @Override
-            public void onSucceed(ApiListResponse<CollectItem> response) {
+            public void onSucceed(ApiListResponse<CourseItem> response) {
                 super.onSucceed(response);
                 // Page 1 replaces the whole adapter data and ends the refresh animation. Any other
                 // page is appended and ends the load-more animation.

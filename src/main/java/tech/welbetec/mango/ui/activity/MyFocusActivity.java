@@ -12,13 +12,14 @@ import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 import com.scwang.smart.refresh.layout.api.RefreshLayout;
 import com.scwang.smart.refresh.layout.listener.OnRefreshLoadMoreListener;
 
-import d.l.d.k.d_2;
+import com.hjq.http.request.GetRequest;
 
 import app.core.main.action.ToolbarActions;
-import app.core.main.common.AppActivity;
+import app.common.core.action.StatusAction;
+import app.common.core.base.BaseActivity;
 import app.model.ApiListResponse;
 import app.request.FollowListRequest;
-import app.core.main.http.response.TeacherItem;
+import app.common.core.base.model.Teacher;
 
 import java.util.ArrayList;
 
@@ -29,7 +30,7 @@ import tech.welbetec.mango.widget.StatusLayout;
 /**
  *教师列表
  */
-public class MyFocusActivity extends AppActivity implements ToolbarActions, BaseAdapter.OnItemClickListener, OnRefreshLoadMoreListener {
+public class MyFocusActivity extends BaseActivity implements ToolbarActions, StatusAction, BaseAdapter.OnItemClickListener, OnRefreshLoadMoreListener {
 
     public WrapRecyclerView mRecyclerView;
     public StatusLayout mStatusLayout;
@@ -40,7 +41,7 @@ public class MyFocusActivity extends AppActivity implements ToolbarActions, Base
      * Holds only what the last page 1 reply returned. Later pages go to the adapter through
      * addData, and onItemClick reads this list.
      */
-    public ArrayList<TeacherItem> list = new ArrayList<>();
+    public ArrayList<Teacher> list = new ArrayList<>();
     /**
      * 1-based page number sent as page_no. It is reset to 1 by initData and onRefresh and advanced
      * by onLoadMore.
@@ -81,13 +82,13 @@ public class MyFocusActivity extends AppActivity implements ToolbarActions, Base
      * when the reply arrives.
      */
     public final void loadPage(final int page_no) {
-        BaseRequest<d_2> request = new d_2(this);
+        BaseRequest<GetRequest> request = new GetRequest(this);
         FollowListRequest params = new FollowListRequest();
         params.page_no = page_no;
         request.api(params);
-        request.request(new HttpCallback<ApiListResponse<TeacherItem>>(this) {
+        request.request(new HttpCallback<ApiListResponse<Teacher>>(this) {
             @Override
-            public void onSucceed(ApiListResponse<TeacherItem> response) {
+            public void onSucceed(ApiListResponse<Teacher> response) {
                 super.onSucceed(response);
                 // Page 1 swaps in a new list and ends the refresh animation. Other pages append
                 // and end the load-more animation.

@@ -14,14 +14,14 @@ import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 import com.scwang.smart.refresh.layout.api.RefreshLayout;
 import com.scwang.smart.refresh.layout.listener.OnRefreshLoadMoreListener;
 
-import d.l.d.k.d_2;
+import com.hjq.http.request.GetRequest;
 
 import app.core.main.action.ToolbarActions;
+import app.common.core.action.StatusAction;
 import app.core.main.annotation.DebugLogAnnotation;
-import app.core.main.common.AppActivity;
 import app.model.ApiListResponse;
 import app.request.LiveListRequest;
-import app.core.main.http.response.LessonItem;
+import app.common.core.base.model.LiveLesson;
 
 import java.util.ArrayList;
 
@@ -32,14 +32,14 @@ import tech.welbetec.mango.widget.StatusLayout;
 /**
  *直播课程列表
  */
-public class MyLiveLessonActivity extends AppActivity implements ToolbarActions, BaseAdapter.OnItemClickListener, OnRefreshLoadMoreListener {
+public class MyLiveLessonActivity extends app.common.core.base.BaseActivity implements ToolbarActions, StatusAction, BaseAdapter.OnItemClickListener, OnRefreshLoadMoreListener {
 
     public WrapRecyclerView mRecyclerView;
     public StatusLayout mStatusLayout;
     public SmartRefreshLayout mRefreshLayout;
 
     public LiveLessonAdapter mAdapter;
-    public ArrayList<LessonItem> list = new ArrayList<>();
+    public ArrayList<LiveLesson> list = new ArrayList<>();
     public int pageNo;
     /**
      * Comes from the "type" intent extra and is sent with every page request. The value 1 selects
@@ -92,13 +92,13 @@ public class MyLiveLessonActivity extends AppActivity implements ToolbarActions,
      * callback does not call super.onSucceed.
      */
     public final void loadPage(final int page_no) {
-        BaseRequest<d_2> request = new d_2(this);
+        BaseRequest<GetRequest> request = new GetRequest(this);
         LiveListRequest params = new LiveListRequest();
         params.page_no = page_no;
         params.type = type;
-        request.api(params).request(new HttpCallback<ApiListResponse<LessonItem>>(this) {
+        request.api(params).request(new HttpCallback<ApiListResponse<LiveLesson>>(this) {
             @Override
-            public void onSucceed(ApiListResponse<LessonItem> response) {
+            public void onSucceed(ApiListResponse<LiveLesson> response) {
                 // Branches on the pageNo field, not page_no. Page 1 replaces the adapter data and
                 // ends refresh, and later pages append and end load-more.
                 if (pageNo == 1) {
@@ -141,6 +141,6 @@ public class MyLiveLessonActivity extends AppActivity implements ToolbarActions,
 
     @Override
     public void onItemClick(RecyclerView recyclerView, View itemView, int position) {
-        LessonItem item = list.get(position);
+        LiveLesson item = list.get(position);
     }
 }

@@ -9,14 +9,14 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.hjq.base.BaseAdapter;
 
-import d.d.a.p.l;
-import d.d.a.p.v.c.i_2;
-import d.d.a.p.v.c.k;
-import d.l.e.f_2;
+import com.bumptech.glide.load.MultiTransformation;
+import com.bumptech.glide.load.resource.bitmap.CenterCrop;
+import com.bumptech.glide.load.resource.bitmap.CircleCrop;
+import com.bumptech.glide.Glide;
 
 import java.util.List;
 
-import app.common.core.base.image.ImageRequest;
+import app.glide.AppRequestBuilder;
 import app.common.core.base.model.CourseItem;
 import tech.welbetec.mango.R;
 import tech.welbetec.mango.app.AppAdapter;
@@ -67,16 +67,16 @@ public class CourseListAdapter extends AppAdapter<CourseItem> {
             // image and name views are left as they are.
             if (teacherInfos.size() == 1) {
                 CourseItem.TeacherInfo teacher = courseItem.teacher_info.get(0);
-                ((ImageRequest) f_2.s(context).v(teacher.img_small).u(new l<>(new i_2(), new k()), true)).E(teacher_one_img);
+                ((AppRequestBuilder) Glide.with(context).load(teacher.img_small).transform(new MultiTransformation<>(new CenterCrop(), new CircleCrop()))).into(teacher_one_img);
                 teacher_one_name.setText(teacher.teacher_name);
             } else if (teacherInfos.size() == 2) {
                 CourseItem.TeacherInfo teacher_one = courseItem.teacher_info.get(0);
                 CourseItem.TeacherInfo teacher_two = courseItem.teacher_info.get(1);
 
-                ((ImageRequest) f_2.s(context).v(teacher_one.img_small).u(new l<>(new i_2(), new k()), true)).E(teacher_one_img);
+                ((AppRequestBuilder) Glide.with(context).load(teacher_one.img_small).transform(new MultiTransformation<>(new CenterCrop(), new CircleCrop()))).into(teacher_one_img);
                 teacher_one_name.setText(teacher_one.teacher_name);
 
-                ((ImageRequest) f_2.s(context).v(teacher_two.img_small).u(new l<>(new i_2(), new k()), true)).E(teacher_two_img);
+                ((AppRequestBuilder) Glide.with(context).load(teacher_two.img_small).transform(new MultiTransformation<>(new CenterCrop(), new CircleCrop()))).into(teacher_two_img);
                 teacher_two_name.setText(teacher_two.teacher_name);
             }
 

@@ -9,12 +9,12 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.hjq.base.BaseAdapter;
 
-import d.d.a.p.l;
-import d.d.a.p.v.c.i_2;
-import d.d.a.p.v.c.k;
-import d.l.e.f_2;
+import com.bumptech.glide.load.MultiTransformation;
+import com.bumptech.glide.load.resource.bitmap.CenterCrop;
+import com.bumptech.glide.load.resource.bitmap.CircleCrop;
+import com.bumptech.glide.Glide;
 
-import app.common.core.base.image.ImageRequest;
+import app.glide.AppRequestBuilder;
 import app.common.core.base.model.Teacher;
 
 import tech.welbetec.mango.R;
@@ -51,7 +51,7 @@ public final class TeacherListAdapter extends AppAdapter<Teacher> {
         @Override
         public void onBindView(int position) {
             Teacher item = dataSet.get(position);
-            ((ImageRequest) f_2.s(context).v(item.img_small).u(new l<>(new i_2(), new k()), true)).E(teacherImg);
+            ((AppRequestBuilder) Glide.with(context).load(item.img_small).transform(new MultiTransformation<>(new CenterCrop(), new CircleCrop()))).into(teacherImg);
             teacherName.setText(item.realname);
             teacherDesc.setText(item.slogan);
             // price, subject and grade go straight to setText, so the Teacher fields are shown
