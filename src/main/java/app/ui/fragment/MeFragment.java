@@ -1,5 +1,6 @@
 package app.ui.fragment;
 
+import android.content.Intent;
 import android.view.View;
 
 import app.core.main.annotation.SingleClickAnnotation;
@@ -19,7 +20,6 @@ import tech.welbetec.mango.ui.activity.HomeActivity;
 import tech.welbetec.mango.ui.activity.MyCollectActivity;
 import tech.welbetec.mango.ui.activity.MyFocusActivity;
 import tech.welbetec.mango.ui.activity.MyLiveLessonActivity;
-import tech.welbetec.mango.ui.activity.SettingActivity;
 
 /**
  *    desc   : 我的
@@ -116,7 +116,7 @@ public final class MeFragment extends BaseFragment<HomeActivity> {
             } else if (id == R.id.lesson_wait) {
                 MyLiveLessonActivity.start(getAttachActivity(), 1);// 即将上课
             } else if (id == R.id.setting) {
-                startActivity(SettingActivity.class);// 系统设置
+                startActivity(new Intent().setClassName(getAttachActivity(), "tech.welbetec.mango.ui.activity.SettingActivity"));// 系统设置
             }
         } catch (Throwable throwable) {
             // This also catches NoSuchMethodException from getDeclaredMethod and rethrows it
