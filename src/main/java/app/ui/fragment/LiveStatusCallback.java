@@ -1,6 +1,5 @@
 package app.ui.fragment;
 
-import android.content.Intent;
 import com.hjq.toast.ToastUtils;
 import com.hjq.http.listener.HttpCallback;
 import com.hjq.http.listener.OnHttpListener;
@@ -10,6 +9,7 @@ import app.model.ApiListResponse;
 
 import java.util.ArrayList;
 
+import tech.welbetec.mango.ui.activity.live.LiveActivity;
 
 /**
  * Opens the first lesson whose live_status is 1, taking lessons in list order.
@@ -40,8 +40,8 @@ public class LiveStatusCallback extends HttpCallback<ApiListResponse<LiveLesson>
         if (model == null) {
             ToastUtils.show("未到上时间");
         }else {
-            fragment.startActivity(new Intent().setClassName(fragment.getAttachActivity(), "tech.welbetec.mango.ui.activity.live.LiveActivity").putExtra("room_type", model.room_type).putExtra("room_num", model.room_num)
-                    .putExtra("teacher_id", model.teacher_id).putExtra("t_im_id", model.t_im_id));
+            LiveActivity.start(fragment.getAttachActivity(), model.room_type, model.room_num,
+                    model.teacher_id, model.t_im_id);
         }
     }
 }
