@@ -15,12 +15,12 @@ import android.view.accessibility.AccessibilityNodeInfo;
 import android.widget.TextView;
 import apiserver.ApiServer;
 import app.mango.common.other.LessonTimeConstants;
-import com.google.gson.JsonElement;
 import com.google.gson.JsonParser;
 import com.hjq.http.EasyConfig;
 import com.tencent.mmkv.MMKV;
 import java.time.LocalDate;
 import java.util.Arrays;
+import java.util.List;
 import okhttp3.MediaType;
 import okhttp3.OkHttpClient;
 import okhttp3.Request;
@@ -35,7 +35,7 @@ import org.robolectric.shadows.ShadowToast;
 import tech.welbetec.mango.R;
 import tech.welbetec.mango.TestSupport;
 
-/** Teacher detail, lesson-time selection and course detail against the API stand-in, signed in. */
+/** The detail screens, signed in, against the API stand-in. */
 @RunWith(RobolectricTestRunner.class)
 public class DetailScreensTest {
     private static final String PAY = "tech.welbetec.mango.ui.activity.PayActivity";
@@ -47,9 +47,9 @@ public class DetailScreensTest {
     @Before
     public void start() throws Exception {
         api = TestSupport.startApi();
-        call("user/captcha", "\"phone\":\"13800138000\"");
-        JsonElement u = call("user/login/vertify", "\"phone\":\"13800138000\",\"captcha\":\"" + api.captcha("13800138000") + "\"");
-        token = u.getAsJsonObject().get("utoken").getAsString();
+        String phone = "\"phone\":\"13800138000\"";
+        call("user/captcha", phone);
+        token = call("user/login/vertify", phone + ",\"captcha\":\"" + api.captcha("13800138000") + "\"").getAsJsonObject().get("utoken").getAsString();
         MMKV.defaultMMKV().encode("user_utoken", token);
         MMKV.defaultMMKV().encode("user_uid", "u1");
         EasyConfig.getInstance().addParam("utoken", token).addParam("uid", "u1");
@@ -61,7 +61,7 @@ public class DetailScreensTest {
         api.stop();
     }
 
-    private JsonElement call(String path, String json) throws Exception {
+    private com.google.gson.JsonElement call(String path, String json) throws Exception {
         String body = new OkHttpClient().newCall(new Request.Builder().url(api.url() + "api/" + path).post(RequestBody.create(
                 MediaType.get("application/json"), "{\"utoken\":\"" + token + "\"," + json + "}")).build()).execute().body().string();
         return JsonParser.parseString(body).getAsJsonObject().get("data");
@@ -75,12 +75,12 @@ public class DetailScreensTest {
         return ((TextView) view).getText().toString();
     }
 
-    private static void click(LessonSelectActivity a, int position) {
+    private static View item(LessonSelectActivity a, int position) {
         await(() -> a.lessonTimeList.findViewHolderForAdapterPosition(position) != null);
-        a.lessonTimeList.findViewHolderForAdapterPosition(position).itemView.performClick();
+        return a.lessonTimeList.findViewHolderForAdapterPosition(position).itemView;
     }
 
-    /** Clicks a day of a month page of the calendar, as a user's tap would. */
+    /** Taps a day on a month page of the calendar. */
     private static boolean pickDay(View v, int day) {
         if (v.getClass().getSimpleName().equals("SimpleMonthView")) {
             return v.getAccessibilityNodeProvider().performAction(day, AccessibilityNodeInfo.ACTION_CLICK, null);
@@ -94,9 +94,9 @@ public class DetailScreensTest {
     }
 
     @Test
-    public void teacherDetailFollowsAndBuys() throws Exception {
+    public void teacherDetail() throws Exception {
         TeacherDetailActivity.start(host, "t202");
-        TeacherDetailActivity a = open(TeacherDetailActivity.class, host);
+        var a = open(TeacherDetailActivity.class, host);
         await(() -> text(a.nameView).equals("王老师"));
         assertEquals("语文", text(a.courseView));
         assertEquals("￥100/课时", text(a.priceView));
@@ -116,39 +116,40 @@ public class DetailScreensTest {
     }
 
     @Test
-    public void lessonSelectPicksSlotsOverDays() throws Exception {
+    public void lessonSelect() throws Exception {
         call("order/create", "\"small\":[\"t201-" + today + "-0900\"]");
         LessonSelectActivity.start(host, "t201", 2, "80");
-        LessonSelectActivity a = open(LessonSelectActivity.class, host);
-        await(() -> a.adapter.getCount() == 28 && a.lessonTimeList.findViewHolderForAdapterPosition(27) != null);
+        var a = open(LessonSelectActivity.class, host);
+        await(() -> a.adapter.getCount() == 28);
         assertEquals("t201-" + today + "-0800", a.timeItems.get(0).id);
         assertTrue(a.timeItems.get(2).is_order);
-        assertEquals(View.VISIBLE, a.lessonTimeList.findViewHolderForAdapterPosition(2).itemView.findViewById(R.id.iv_selected).getVisibility());
-        assertEquals(false, a.timeItems.get(8).canSelect); // 12:00
-        click(a, 0);
-        click(a, 1);
+        assertEquals(View.VISIBLE, item(a, 2).findViewById(R.id.iv_selected).getVisibility());
+        assertTrue(!a.timeItems.get(8).canSelect); // 12:00
+        item(a, 0).performClick();
+        item(a, 1).performClick();
         assertEquals("共计2课时，总价：", text(a.allTimeText));
         assertEquals("160.0元", text(a.moneyText));
         assertTrue(pickDay(a.calendarView, LocalDate.now().getDayOfMonth() == 1 ? 2 : 1));
         String day = a.date.replace("-", "");
         assertTrue(!day.equals(today));
         await(() -> a.timeItems.get(0).id != null && a.timeItems.get(0).id.contains(day));
-        click(a, 0);
+        item(a, 0).performClick();
         assertEquals("240.0元", text(a.moneyText));
         a.findViewById(R.id.buy).performClick();
         Intent i = shadowOf(a).getNextStartedActivity();
         assertEquals(PAY, i.getComponent().getClassName());
-        assertEquals(3, i.getStringArrayListExtra("LessonIDList").size());
-        assertTrue(i.getStringArrayListExtra("LessonIDList").containsAll(Arrays.asList(
+        List<String> ids = i.getStringArrayListExtra("LessonIDList");
+        assertEquals(3, ids.size());
+        assertTrue(ids.containsAll(Arrays.asList(
                 "t201-" + today + "-0800", "t201-" + today + "-0830", "t201-" + day + "-0800")));
         assertEquals("240.0", i.getStringExtra("allmoney"));
         assertTrue(i.getBooleanExtra("is1to1", false));
     }
 
     @Test
-    public void courseDetailCollectsAndBuys() throws Exception {
+    public void courseDetail() throws Exception {
         CourseDetailActivity.start(host, "c2");
-        CourseDetailActivity a = open(CourseDetailActivity.class, host);
+        var a = open(CourseDetailActivity.class, host);
         await(() -> a.teacherImage.getDrawable() != null && a.outlineList.findViewHolderForAdapterPosition(1) != null);
         assertEquals("初中物理实验探究课", text(a.titleView));
         assertEquals("499.00", text(a.priceView));
@@ -171,12 +172,12 @@ public class DetailScreensTest {
         String key = new String[] {"0900", "1400", "0900", "1400", "0900", "1300", "1300"}[LocalDate.now().getDayOfWeek().getValue() - 1];
         call("order/create", "\"small\":[\"t302-" + today + "-" + key + "\"]");
         LessonSelectActivity.start(host, "t302", 3, "180");
-        LessonSelectActivity a = open(LessonSelectActivity.class, host);
-        await(() -> a.adapter.getCount() == 14 && a.lessonTimeList.findViewHolderForAdapterPosition(13) != null);
+        var a = open(LessonSelectActivity.class, host);
+        await(() -> a.adapter.getCount() == 14);
         assertEquals("09:00", a.timeItems.get(1).time);
-        click(a, Arrays.asList(LessonTimeConstants.SPECIAL_TIME_KEYS).indexOf(key));
+        item(a, Arrays.asList(LessonTimeConstants.SPECIAL_TIME_KEYS).indexOf(key)).performClick();
         assertEquals("这个时间已约", ShadowToast.getTextOfLatestToast());
-        click(a, 0);
+        item(a, 0).performClick();
         assertEquals("这个时间没有开放", ShadowToast.getTextOfLatestToast());
         a.findViewById(R.id.buy).performClick();
         assertEquals("请选择课程时间", ShadowToast.getTextOfLatestToast());
