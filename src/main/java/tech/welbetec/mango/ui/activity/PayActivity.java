@@ -14,17 +14,20 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.tencent.mm.opensdk.modelpay.PayReq;
+import com.tencent.mm.opensdk.openapi.WXAPIFactory;
 
-import d.l.d.k.d_2;
-import d.l.f.j;
+import com.hjq.http.listener.HttpCallback;
+import com.hjq.http.request.BaseRequest;
+import com.hjq.http.request.GetRequest;
+import com.hjq.http.request.PostRequest;
+import com.hjq.toast.ToastUtils;
 
 import org.aspectj.lang.JoinPoint;
 import org.aspectj.lang.ProceedingJoinPoint;
 import org.aspectj.runtime.reflect.Factory;
-import org.aspectj.runtime.reflect.JoinPointImpl;
 
-import app.mango.core.annotation.DebugLogAnnotation;
-import app.mango.core.common.BaseActivity;
+import app.core.main.annotation.DebugLogAnnotation;
+import app.common.core.base.BaseActivity;
 import app.mango.core.helper.ActivityStackManager;
 import app.mango.core.http.model.OrderInfo;
 import app.request.OrderCancelRequest;
@@ -41,6 +44,8 @@ import java.lang.annotation.Annotation;
 import java.util.ArrayList;
 import java.util.Map;
 import java.util.Set;
+
+import support.base.view.keyboard.KeyboardUtils;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
@@ -73,7 +78,7 @@ public class PayActivity extends BaseActivity {
         try {
             JoinPoint.StaticPart staticPart = PayActivity.startJoinPoint;
             Object[] args = {context, selectIds, allmoney, is1to1};
-            JoinPointImpl joinPoint = new JoinPointImpl(staticPart, null, null, args);
+            JoinPoint joinPoint = Factory.makeJP(staticPart, null, null, args);
             DebugLogAspect aspect = DebugLogAspect.aspectOf();
             Object[] closureState = {context, selectIds, allmoney, is1to1, joinPoint};
             ProceedingJoinPoint proceedingJoinPoint = new PayStartClosure(closureState).linkClosureAndJoinPoint(65536);
@@ -128,7 +133,7 @@ public class PayActivity extends BaseActivity {
         zhifubaoCheck = findViewById(R.id.zhifubao_selected);
         RelativeLayout zhifubaoRow = findViewById(R.id.zhifubao_row);
 
-        addOnClickListener(R.id.weixin_row, R.id.zhifubao_row, R.id.buy);
+        setOnClickListener(R.id.weixin_row, R.id.zhifubao_row, R.id.buy);
     }
 
     @Override
@@ -157,30 +162,30 @@ public class PayActivity extends BaseActivity {
             param.big = selectIds;
         }
 
-        d.l.d.k.e_2 orders = new d.l.d.k.e_2(this);
-        orders.a(param);
-        orders.f(new OrderCreateCallback(this, this));
+        PostRequest orders = new PostRequest(this);
+        orders.api(param);
+        orders.request(new OrderCreateCallback(this, this));
     }
 
     public final void refreshOrderStatus(boolean finishPage)
     {
-        d.l.d.k.a_2<d_2> orders = new d_2(this);
+        BaseRequest<GetRequest> orders = new GetRequest(this);
         OrderCancelRequest param = new OrderCancelRequest();
         // This reads order.id, so it must only run after order has been assigned.
         param.id = order.id;
-        orders.a(param);
+        orders.api(param);
         // When finishPage is true, the page closes after both success and error.
-        orders.e(new d.l.d.i.a_2(this) {
+        orders.request(new HttpCallback<ApiResponse>(this) {
             @Override
-            public void z(Object result) {
-                super.z((ApiResponse) result);
+            public void onSucceed(ApiResponse result) {
+                super.onSucceed((ApiResponse) result);
                 if (finishPage) {
                     finish();
                 }
             }
 
             @Override
-            public void B(Exception e) {
+            public void onFail(Exception e) {
                 if (finishPage) {
                     finish();
                 }
@@ -225,15 +230,15 @@ public class PayActivity extends BaseActivity {
                 return;
             }
 
-            d.l.d.k.e_2 request = new d.l.d.k.e_2(this);
+            PostRequest request = new PostRequest(this);
             OrderPayRequest classRequest = new OrderPayRequest();
             // order must already be set here. Its id and sign go into the pay request together
             // with payType.
             classRequest.order_id = order.id;
             classRequest.pay_type = payType;
             classRequest.sign = order.sign;
-            request.a(classRequest);
-            request.f(new OrderPayCallback(this, this));
+            request.api(classRequest);
+            request.request(new OrderPayCallback(this, this));
         }
     }
 
@@ -267,11 +272,11 @@ public class PayActivity extends BaseActivity {
             req.nonceStr= obj.getString("noncestr");
             req.timeStamp= obj.getString("timestamp");
             req.sign= obj.getString("sign");
+            WXAPIFactory.createWXAPI(this, req.appId).sendReq(req);
         } catch (JSONException e) {
             e.printStackTrace();
             return;
         }
-        throw null;
     }
 
     @Override
@@ -282,7 +287,7 @@ public class PayActivity extends BaseActivity {
 
     @Override
     public void hideKeyboard(View view) {
-        d.l.b.i.j.a(this, view);
+        KeyboardUtils.hideKeyboard(this, view);
     }
 
     @Override
@@ -293,12 +298,12 @@ public class PayActivity extends BaseActivity {
 
     @Override
     public void showKeyboard(View view) {
-        d.l.b.i.j.b(this, view);
+        KeyboardUtils.showKeyboard(this, view);
     }
 
     @Override
     public void toggleSoftInput(View view) {
-        d.l.b.i.j.c(this, view);
+        KeyboardUtils.toggleSoftInput(this, view);
     }
 
     /**
@@ -334,7 +339,7 @@ public class PayActivity extends BaseActivity {
                     // Only status "9000" counts as success. Any other value, including null,
                     // clears alipayInfo and refreshes the order without closing the page.
                     if (TextUtils.equals(resultStatus, "9000")) {
-                        j.c("支付成功");
+                        ToastUtils.show("支付成功");
                         finish();
                         ActivityStackManager.getInstance().finishAllActivities(HomeActivity.class);
                     } else {
