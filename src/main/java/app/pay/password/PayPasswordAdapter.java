@@ -52,25 +52,25 @@ public final class PayPasswordAdapter
     }
 
     @Override
-    public RecyclerView.LayoutManager t(Context context) {
+    public RecyclerView.LayoutManager generateDefaultLayoutManager(Context context) {
         // The column count of 3 is what puts positions 9, 10 and 11 on the same row.
-        return new GridLayoutManager(c_4, 3);
+        return new GridLayoutManager(context, 3);
     }
 
-    public final class PayPasswordViewHolder extends BaseAdapter<BaseAdapter<?>.d_2>.d_2 {
+    public final class PayPasswordViewHolder extends BaseAdapter<BaseAdapter<?>.ViewHolder>.ViewHolder {
 
         public final TextView titleView;
 
         private PayPasswordViewHolder() {
             super(R.layout.pay_password_normal_item);
-            titleView = (TextView) b;
+            titleView = (TextView) itemView;
         }
 
         @Override
-        public void z(int position) {
+        public void onBindView(int position) {
             // Only type 0 cells read a label, and they use the adapter position as the index into
             // items.
-            titleView.setText(items.get(position));
+            titleView.setText(dataSet.get(position));
         }
     }
 }

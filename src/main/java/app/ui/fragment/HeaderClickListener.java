@@ -2,7 +2,7 @@ package app.ui.fragment;
 
 import android.view.View;
 
-import d.l.f.j;
+import com.hjq.toast.ToastUtils;
 
 import tech.welbetec.mango.ui.fragment.StatusFragment;
 
@@ -19,6 +19,6 @@ public final class HeaderClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        j.c("点击了头部");
+        ToastUtils.show("点击了头部");
     }
 }

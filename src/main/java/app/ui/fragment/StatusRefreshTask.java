@@ -16,11 +16,11 @@ public final class StatusRefreshTask implements Runnable {
         StatusFragment statusFragment = this.fragment;
         // Appends the next batch first, so that hasMore is computed from the new total.
         statusFragment.adapter.addData(statusFragment.getData());
-        statusFragment.statusLayout.h();
+        statusFragment.statusLayout.finishLoadMore();
         AppAdapter appAdapter = statusFragment.adapter;
         // hasMore becomes true once the adapter holds at least 100 items. For example, 99 gives
         // false and 100 gives true.
         appAdapter.hasMore = appAdapter.getCount() >= 100;
-        statusFragment.statusLayout.A(statusFragment.adapter.hasMore);
+        statusFragment.statusLayout.setNoMoreData(statusFragment.adapter.hasMore);
     }
 }

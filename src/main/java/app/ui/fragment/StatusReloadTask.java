@@ -17,18 +17,18 @@ public final class StatusReloadTask implements Runnable {
     public final void run() {
         StatusFragment statusFragment = this.fragment;
         StatusAdapter statusAdapter = statusFragment.adapter;
-        List<String> list = statusAdapter.items;
+        List<String> list = statusAdapter.dataSet;
         // Old items are cleared and the change published before the swap. A null or empty list
         // skips this step.
         if (list != null && list.size() != 0) {
-            statusAdapter.items.clear();
-            statusAdapter.a.b();
+            statusAdapter.dataSet.clear();
+            statusAdapter.notifyDataSetChanged();
         }
 
         StatusAdapter statusAdapter2 = statusFragment.adapter;
         // The adapter now refers to whatever list getData returns.
-        statusAdapter2.items = statusFragment.getData();
-        statusAdapter2.a.b();
-        statusFragment.statusLayout.n();
+        statusAdapter2.dataSet = statusFragment.getData();
+        statusAdapter2.notifyDataSetChanged();
+        statusFragment.statusLayout.finishRefresh();
     }
 }

@@ -8,7 +8,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.github.chrisbanes.photoview.PhotoView;
 import com.hjq.base.BaseAdapter;
 
-import d.l.e.f_2;
+import com.bumptech.glide.Glide;
 
 import tech.welbetec.mango.R;
 import tech.welbetec.mango.app.AppAdapter;
@@ -42,7 +42,7 @@ public final class ImagePreviewAdapter extends AppAdapter {
         public void onBindView(int position) {
             // The adapter is declared without a type argument, so the data item is passed on
             // unchecked.
-            f_2.s(context).v(dataSet.get(position)).E(photo);
+            Glide.with(context).load(dataSet.get(position)).into(photo);
         }
     }
 }
