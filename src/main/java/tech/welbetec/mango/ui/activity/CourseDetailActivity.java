@@ -137,7 +137,7 @@ public class CourseDetailActivity extends BaseActivity {
             ArrayList<String> list = new ArrayList<>();
             list.add(this.courseId);
             // course must already be loaded here; until the detail response arrives it is null.
-            startActivity(new Intent().setClassName(this, "tech.welbetec.mango.ui.activity.PayActivity").putStringArrayListExtra("LessonIDList", list).putExtra("allmoney", this.course.current_price).putExtra("is1to1", false));
+            PayActivity.start(this, list, this.course.current_price, false);
         } else if (id == R.id.collect_add) {
             // collected true sends focus "1", false sends "2".
             String focus = this.collected ? "1" : "2";

@@ -38,7 +38,7 @@ import tech.welbetec.mango.TestSupport;
 /** The detail screens, signed in, against the API stand-in. */
 @RunWith(RobolectricTestRunner.class)
 public class DetailScreensTest {
-    private static final String PAY = "tech.welbetec.mango.ui.activity.PayActivity";
+    private static final String PAY = PayActivity.class.getName();
     private final String today = LocalDate.now().format(BASIC_ISO_DATE);
     private ApiServer api;
     private String token = "";
