@@ -1,6 +1,5 @@
 package app.ui.fragment;
 
-import android.content.Intent;
 import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -23,6 +22,7 @@ import com.hjq.http.request.PostRequest;
 import java.util.ArrayList;
 
 import tech.welbetec.mango.R;
+import tech.welbetec.mango.ui.activity.CourseDetailActivity;
 import tech.welbetec.mango.ui.activity.HomeActivity;
 import tech.welbetec.mango.ui.adapter.CourseListAdapter;
 
@@ -112,6 +112,6 @@ public class CourseListFragment extends BaseFragment<HomeActivity> implements On
     public void onItemClick(RecyclerView recyclerView, View itemView, int position) {
         // The position indexes items, which is the list taken from the page-1 reply.
         CourseItem model = items.get(position);
-        startActivity(new Intent().setClassName(getAttachActivity(), "tech.welbetec.mango.ui.activity.CourseDetailActivity").putExtra("id", model.id));
+        CourseDetailActivity.start(getAttachActivity(), model.id);
     }
 }

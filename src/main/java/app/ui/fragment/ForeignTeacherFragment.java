@@ -1,6 +1,5 @@
 package app.ui.fragment;
 
-import android.content.Intent;
 import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -23,6 +22,7 @@ import java.util.ArrayList;
 
 import tech.welbetec.mango.R;
 import tech.welbetec.mango.ui.activity.HomeActivity;
+import tech.welbetec.mango.ui.activity.TeacherDetailActivity;
 import tech.welbetec.mango.ui.adapter.TeacherListAdapter;
 
 public class ForeignTeacherFragment extends BaseFragment<HomeActivity> implements OnRefreshLoadMoreListener, BaseAdapter.OnItemClickListener {
@@ -114,6 +114,6 @@ public class ForeignTeacherFragment extends BaseFragment<HomeActivity> implement
     public void onItemClick(RecyclerView recyclerView, View itemView, int position) {
         // The position indexes items, which is the list taken from the page-1 reply.
         Teacher model = items.get(position);
-        startActivity(new Intent().setClassName(getAttachActivity(), "tech.welbetec.mango.ui.activity.TeacherDetailActivity").putExtra("id", model.id));
+        TeacherDetailActivity.start(getAttachActivity(), model.id);
     }
 }

@@ -1,6 +1,5 @@
 package app.ui.fragment;
 
-import android.content.Intent;
 import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -26,6 +25,7 @@ import java.util.ArrayList;
 
 import tech.welbetec.mango.R;
 import tech.welbetec.mango.ui.activity.HomeActivity;
+import tech.welbetec.mango.ui.activity.TeacherDetailActivity;
 import tech.welbetec.mango.ui.adapter.TeacherListAdapter;
 
 public final class TeacherClassroomFragment extends BaseFragment<HomeActivity> implements OnRefreshLoadMoreListener, BaseAdapter.OnItemClickListener {
@@ -129,6 +129,6 @@ public final class TeacherClassroomFragment extends BaseFragment<HomeActivity> i
     public void onItemClick(RecyclerView recyclerView, View itemView, int position) {
         // The position indexes items, which is the list taken from the page-1 reply.
         Teacher model = items.get(position);
-        startActivity(new Intent().setClassName(getAttachActivity(), "tech.welbetec.mango.ui.activity.TeacherDetailActivity").putExtra("id", model.id));
+        TeacherDetailActivity.start(getAttachActivity(), model.id);
     }
 }

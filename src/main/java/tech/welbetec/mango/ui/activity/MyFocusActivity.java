@@ -1,6 +1,5 @@
 package tech.welbetec.mango.ui.activity;
 
-import android.content.Intent;
 import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -135,6 +134,6 @@ public class MyFocusActivity extends BaseActivity implements ToolbarActions, Sta
     public void onItemClick(RecyclerView recyclerView, View itemView, int position) {
         // The teacher id is looked up in list by adapter position, so position has to fall within
         // the items stored in list.
-        startActivity(new Intent().setClassName(this, "tech.welbetec.mango.ui.activity.TeacherDetailActivity").putExtra("id", list.get(position).id));
+        TeacherDetailActivity.start(this, list.get(position).id);
     }
 }
