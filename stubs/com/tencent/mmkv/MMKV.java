@@ -47,4 +47,12 @@ public class MMKV {
     public boolean getBoolean(String key, boolean defaultValue) {
         return mPreferences.getBoolean(key, defaultValue);
     }
+
+    public void removeValuesForKeys(String[] keys) {
+        SharedPreferences.Editor editor = mPreferences.edit();
+        for (String key : keys) {
+            editor.remove(key);
+        }
+        editor.apply();
+    }
 }
