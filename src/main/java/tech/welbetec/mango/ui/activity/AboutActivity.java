@@ -12,17 +12,17 @@ public final class AboutActivity extends BaseActivity {
      * Only the layout is supplied; no views are bound, no data is loaded and clicks are ignored.
      */
     @Override
-    public int d0() {
+    public int getLayoutId() {
         return R.layout.about_activity;
     }
 
     @Override
-    public void h0() {
+    public void initView() {
 
     }
 
     @Override
-    public void f0() {
+    public void initData() {
 
     }
 

@@ -11,12 +11,12 @@ import android.widget.ProgressBar;
 
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 
-import d.o.a.a.b.c.f_2;
-import d.o.a.a.b.f.e_2;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
+import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
 
 import app.common.core.action.StatusAction;
 import app.common.core.annotation.CheckNet;
-import app.common.core.annotation.DebugLog;
+import app.core.main.annotation.DebugLogAnnotation;
 import app.common.core.base.BaseActivity;
 import app.common.core.ui.activity.ReloadRunnable;
 
@@ -24,7 +24,7 @@ import tech.welbetec.mango.R;
 import tech.welbetec.mango.widget.BrowserView;
 import tech.welbetec.mango.widget.StatusLayout;
 
-public final class BrowserActivity extends BaseActivity implements StatusAction, e_2 {
+public final class BrowserActivity extends BaseActivity implements StatusAction, OnRefreshListener {
 
     @Override
     public void onLeftClick(View view) {
@@ -32,7 +32,7 @@ public final class BrowserActivity extends BaseActivity implements StatusAction,
     }
 
     @CheckNet
-    @DebugLog
+    @DebugLogAnnotation
     public static void start(Context context, String url) {
         context.startActivity(new Intent(context, BrowserActivity.class).putExtra("url", url));
     }
@@ -43,28 +43,28 @@ public final class BrowserActivity extends BaseActivity implements StatusAction,
     public BrowserView mBrowserView;
 
     @Override
-    public int d0() {
+    public int getLayoutId() {
         return R.layout.browser_activity;
     }
 
     @Override
-    public void h0() {
+    public void initView() {
         mHintLayout = findViewById(R.id.hl_browser_hint);
         mProgressBar = findViewById(R.id.pb_browser_progress);
         mRefreshLayout = findViewById(R.id.sl_browser_refresh);
         mBrowserView = findViewById(R.id.wv_browser_view);
-        a().a(mBrowserView);
+        getLifecycle().addObserver(mBrowserView);
         // 下拉刷新监听
-        mRefreshLayout.n0 = this;
+        mRefreshLayout.setOnRefreshListener(this);
     }
 
     @Override
-    public void f0() {
+    public void initData() {
         // The loading state stays up until onPageFinished calls showComplete.
         showLoading();
         mBrowserView.setBrowserViewClient(new BrowserWebViewClient());
         mBrowserView.setBrowserChromeClient(new BrowserChromeClient(mBrowserView));
-        mBrowserView.loadUrl(I("url"));
+        mBrowserView.loadUrl(getString("url"));
     }
 
     @Override
@@ -77,7 +77,7 @@ public final class BrowserActivity extends BaseActivity implements StatusAction,
      * Pull-down refresh reloads the current page rather than the start URL.
      */
     @Override
-    public void w(f_2 refreshLayout) {
+    public void onRefresh(RefreshLayout refreshLayout) {
         reload();
     }
 
@@ -113,13 +113,13 @@ public final class BrowserActivity extends BaseActivity implements StatusAction,
         public void onPageFinished(WebView view, String url) {
             // Page finished: hide the progress bar and leave the loading state for the content.
             mProgressBar.setVisibility(View.GONE);
-            mRefreshLayout.n();
+            mRefreshLayout.finishRefresh();
             showComplete();
         }
 
         @Override
         public void onReceivedError(WebView view, int errorCode, String description, String failingUrl) {
-            p(new ReloadRunnable(this), 0L);
+            postDelayed(new ReloadRunnable(BrowserActivity.this), 0L);
         }
     }
 
@@ -147,8 +147,8 @@ public final class BrowserActivity extends BaseActivity implements StatusAction,
             // A null icon is ignored, and k0() is checked because it can return null.
             if (icon != null) {
                 BitmapDrawable drawable = new BitmapDrawable(getResources(), icon);
-                if (k0() != null) {
-                    k0().b(drawable);
+                if (getTitleBar() != null) {
+                    getTitleBar().setLeftIcon(drawable);
                 }
             }
         }

@@ -5,17 +5,17 @@ import android.view.View;
 import com.hjq.widget.layout.SettingBar;
 import com.tencent.mmkv.MMKV;
 
-import app.client.core.annotation.SingleClick;
-import app.client.core.base.BaseActivity;
+import app.core.main.annotation.SingleClickAnnotation;
+import app.common.core.base.BaseActivity;
 import app.model.ErrorMessage;
 import app.client.core.other.ThreadPoolManager;
 import app.client.core.ui.activity.ClearCacheTask;
 
-import d.d.a.v.g_2;
-import d.l.e.f_2;
-import d.l.f.j;
+import com.bumptech.glide.Glide;
+import app.client.core.other.CacheDataManager;
+import com.hjq.toast.ToastUtils;
 
-import g.b.a.c_2;
+import org.greenrobot.eventbus.EventBus;
 
 import tech.welbetec.mango.R;
 import tech.welbetec.mango.ui.dialog.UpdateDialog;
@@ -36,7 +36,7 @@ public final class SettingActivity extends BaseActivity {
     public SettingBar cacheSizeBar;
 
     @Override
-    public void initViews() {
+    public void initView() {
         // 引用缓存大小
         cacheSizeBar = findViewById(R.id.sb_setting_cache);
         // 关于版本、用户协议、关于、缓存、退出
@@ -50,12 +50,12 @@ public final class SettingActivity extends BaseActivity {
      * 刷新缓存
      */
     @Override
-    public void loadData() {
+    public void initData() {
         // cacheSizeBar is assigned in initViews, so this relies on initViews having run first.
-        cacheSizeBar.c_4.setText(f_2.h(this));
+        cacheSizeBar.setRightText(CacheDataManager.getTotalCacheSize(this));
     }
 
-    @SingleClick
+    @SingleClickAnnotation
     @Override
     public void onClick(View v) {
         if (v.getId() == R.id.sb_setting_update) {
@@ -76,9 +76,9 @@ public final class SettingActivity extends BaseActivity {
                 builder.setUpdateLog("修复Bug\n优化用户体验");
                 builder.downloadUrl = "https://files.example/app/release.apk";
                 builder.fileMd5 = apkmd5;
-                builder.w();
+                builder.show();
             } else {
-                j.b(R.string.update_no_update);
+                ToastUtils.show(R.string.update_no_update);
             }
         } else if (v.getId() == R.id.sb_setting_agreement) {
             // 用户协议
@@ -88,18 +88,14 @@ public final class SettingActivity extends BaseActivity {
             startActivity(AboutActivity.class);
         } else if (v.getId() == R.id.sb_setting_cache) {
             // 清理内存缓存，其余工作交给线程池
-            d.d.a.c_2 glide = d.d.a.c_2.b(getContext());
-            d.d.a.v.j.a();
-            ((g_2) glide.e).e(0L);
-            glide.d_4.a();
-            glide.h.a();
+            Glide.get(getContext()).clearMemory();
             // The in-memory clearing above runs on the calling thread. ClearCacheTask takes the
             // rest onto a pool thread.
             ThreadPoolManager.getInstance().execute(new ClearCacheTask(this));
 
         } else if (v.getId() == R.id.sb_setting_exit) {
             // 退出
-            c_2.b().f(new ErrorMessage("user_token_timeout"));
+            EventBus.getDefault().post(new ErrorMessage("user_token_timeout"));
         }
     }
 
