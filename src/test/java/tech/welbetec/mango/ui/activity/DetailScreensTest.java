@@ -15,16 +15,9 @@ import android.view.accessibility.AccessibilityNodeInfo;
 import android.widget.TextView;
 import apiserver.ApiServer;
 import app.mango.common.other.LessonTimeConstants;
-import com.google.gson.JsonParser;
-import com.hjq.http.EasyConfig;
-import com.tencent.mmkv.MMKV;
 import java.time.LocalDate;
 import java.util.Arrays;
 import java.util.List;
-import okhttp3.MediaType;
-import okhttp3.OkHttpClient;
-import okhttp3.Request;
-import okhttp3.RequestBody;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -47,12 +40,7 @@ public class DetailScreensTest {
     @Before
     public void start() throws Exception {
         api = TestSupport.startApi();
-        String phone = "\"phone\":\"13800138000\"";
-        call("user/captcha", phone);
-        token = call("user/login/vertify", phone + ",\"captcha\":\"" + api.captcha("13800138000") + "\"").getAsJsonObject().get("utoken").getAsString();
-        MMKV.defaultMMKV().encode("user_utoken", token);
-        MMKV.defaultMMKV().encode("user_uid", "u1");
-        EasyConfig.getInstance().addParam("utoken", token).addParam("uid", "u1");
+        token = TestSupport.signIn(api, "13800138000");
         host = Robolectric.setupActivity(Activity.class);
     }
 
@@ -61,10 +49,8 @@ public class DetailScreensTest {
         api.stop();
     }
 
-    private com.google.gson.JsonElement call(String path, String json) throws Exception {
-        String body = new OkHttpClient().newCall(new Request.Builder().url(api.url() + "api/" + path).post(RequestBody.create(
-                MediaType.get("application/json"), "{\"utoken\":\"" + token + "\"," + json + "}")).build()).execute().body().string();
-        return JsonParser.parseString(body).getAsJsonObject().get("data");
+    private com.google.gson.JsonElement call(String path, String json) {
+        return TestSupport.call(api, path, "{\"utoken\":\"" + token + "\"," + json + "}");
     }
 
     private static <T extends Activity> T open(Class<T> type, Activity from) {

@@ -14,15 +14,8 @@ import apiserver.ApiServer;
 import app.ui.fragment.CourseListFragment;
 import app.ui.fragment.ForeignTeacherFragment;
 import app.ui.fragment.TeacherClassroomFragment;
-import com.google.gson.JsonObject;
-import com.google.gson.JsonParser;
 import com.hjq.http.EasyConfig;
-import com.tencent.mmkv.MMKV;
 import java.time.Duration;
-import okhttp3.MediaType;
-import okhttp3.OkHttpClient;
-import okhttp3.Request;
-import okhttp3.RequestBody;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -42,20 +35,12 @@ public class HomeTest {
     @Before public void start() { api = TestSupport.startApi(); }
     @After public void stop() { api.stop(); }
 
-    private String call(String path, String json) throws Exception {
-        return new OkHttpClient().newCall(new Request.Builder().url(api.url() + "api/" + path).post(RequestBody.create(
-                MediaType.get("application/json"), json)).build()).execute().body().string();
+    private void call(String path, String json) {
+        TestSupport.call(api, path, json);
     }
 
-    /** Signs in with the server's code and saves the login as LoginActivity does. */
-    private void signIn(String phone) throws Exception {
-        call("user/captcha", "{\"phone\":\"" + phone + "\"}");
-        JsonObject u = JsonParser.parseString(call("user/login/vertify", "{\"phone\":\"" + phone
-                + "\",\"captcha\":\"" + api.captcha(phone) + "\"}")).getAsJsonObject().getAsJsonObject("data");
-        token = u.get("utoken").getAsString();
-        MMKV.defaultMMKV().encode("user_utoken", token);
-        MMKV.defaultMMKV().encode("user_uid", u.get("id").getAsString());
-        EasyConfig.getInstance().addParam("utoken", token).addParam("uid", u.get("id").getAsString());
+    private void signIn(String phone) {
+        token = TestSupport.signIn(api, phone);
     }
 
     private static int count(RecyclerView list) {

@@ -14,20 +14,13 @@ import android.widget.TextView;
 import com.alipay.sdk.app.PayTask;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
-import com.google.gson.JsonParser;
 import com.hjq.http.EasyConfig;
-import com.tencent.mmkv.MMKV;
-import java.io.IOException;
 import java.time.LocalDate;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
-import okhttp3.MediaType;
 import okhttp3.OkHttpClient;
-import okhttp3.Request;
-import okhttp3.RequestBody;
-import okhttp3.Response;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -47,35 +40,21 @@ public class PayActivityTest {
     /** The API paths the app sends, in order. */
     private final List<String> paths = new CopyOnWriteArrayList<>();
 
-    private JsonElement post(String path, String json) throws IOException {
-        Request request = new Request.Builder().url(api.url() + "api/" + path)
-                .post(RequestBody.create(MediaType.get("application/json"), json)).build();
-        try (Response response = new OkHttpClient().newCall(request).execute()) {
-            return JsonParser.parseString(response.body().string()).getAsJsonObject().get("data");
-        }
+    private JsonElement post(String path, String json) {
+        return TestSupport.call(api, path, json);
     }
 
     /** Teacher t201's open slot i tomorrow. */
     private JsonObject slot(int i) {
-        try {
-            return post("course/1to1/list", "{\"filters\":{\"teacher_id\":\"t201\",\"day\":\"" + LocalDate.now().plusDays(1) + "\"}}")
-                    .getAsJsonArray().get(i).getAsJsonObject();
-        } catch (IOException e) {
-            throw new AssertionError(e);
-        }
+        return post("course/1to1/list", "{\"filters\":{\"teacher_id\":\"t201\",\"day\":\"" + LocalDate.now().plusDays(1) + "\"}}")
+                .getAsJsonArray().get(i).getAsJsonObject();
     }
 
     @Before
-    public void signIn() throws IOException {
+    public void signIn() {
         api = TestSupport.startApi();
-        post("user/captcha", "{\"phone\":\"13800138000\"}");
-        JsonObject user = post("user/login/vertify",
-                "{\"phone\":\"13800138000\",\"captcha\":\"" + api.captcha("13800138000") + "\"}").getAsJsonObject();
-        String token = user.get("utoken").getAsString();
-        String uid = user.get("id").getAsString();
-        MMKV.defaultMMKV().encode("user_utoken", token);
-        MMKV.defaultMMKV().encode("user_uid", uid);
-        EasyConfig.getInstance().addParam("utoken", token).addParam("uid", uid)
+        TestSupport.signIn(api, "13800138000");
+        EasyConfig.getInstance()
                 .setClient(new OkHttpClient.Builder().addInterceptor(chain -> {
                     paths.add(chain.request().url().encodedPath().substring(5));
                     return chain.proceed(chain.request());
