@@ -22,15 +22,14 @@ public final class WXAPIFactory {
             @Override
             public boolean sendReq(BaseReq req) {
                 String pkg = context.getPackageName();
-                context.startActivity(new Intent().setComponent(new ComponentName(pkg, pkg + ".wxapi.WXPayEntryActivity"))
-                        .putExtra("errCode", ERR_USER_CANCEL));
+                context.startActivity(new Intent().setComponent(new ComponentName(pkg, pkg + ".wxapi.WXPayEntryActivity")));
                 return true;
             }
 
             @Override
             public boolean handleIntent(Intent intent, IWXAPIEventHandler handler) {
                 BaseResp resp = new BaseResp();
-                resp.errCode = intent.getIntExtra("errCode", ERR_USER_CANCEL);
+                resp.errCode = ERR_USER_CANCEL;
                 handler.onResp(resp);
                 return true;
             }
