@@ -19,10 +19,6 @@ public abstract class BaseAdapter<VH extends RecyclerView.ViewHolder> extends Re
         this.context = context;
     }
 
-    public Context getContext() {
-        return context;
-    }
-
     @Override
     public void onBindViewHolder(VH holder, int position) {
         ((BaseAdapter<?>.ViewHolder) holder).onBindView(position);

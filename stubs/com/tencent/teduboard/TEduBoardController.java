@@ -96,16 +96,7 @@ public class TEduBoardController {
 
     /** An RGBA colour. */
     public static class TEduBoardColor {
-        public int red;
-        public int green;
-        public int blue;
-        public int alpha;
-
         public TEduBoardColor(int red, int green, int blue, int alpha) {
-            this.red = red;
-            this.green = green;
-            this.blue = blue;
-            this.alpha = alpha;
         }
     }
 

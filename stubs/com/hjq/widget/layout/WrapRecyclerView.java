@@ -19,10 +19,6 @@ public class WrapRecyclerView extends RecyclerView {
     private final ViewsAdapter mFooters = new ViewsAdapter();
     private Adapter<?> mRealAdapter;
 
-    public WrapRecyclerView(Context context) {
-        super(context);
-    }
-
     public WrapRecyclerView(Context context, AttributeSet attrs) {
         super(context, attrs);
     }

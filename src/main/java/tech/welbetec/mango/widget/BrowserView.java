@@ -18,10 +18,6 @@ import androidx.lifecycle.LifecycleOwner;
  */
 public class BrowserView extends WebView implements LifecycleEventObserver {
 
-    public BrowserView(Context context) {
-        super(context);
-    }
-
     public BrowserView(Context context, AttributeSet attrs) {
         super(context, attrs);
     }
@@ -58,10 +54,7 @@ public class BrowserView extends WebView implements LifecycleEventObserver {
     /** The progress, title and icon callbacks of a BrowserView. */
     public static class ChromeClient extends WebChromeClient {
 
-        protected final BrowserView mWebView;
-
         public ChromeClient(BrowserView view) {
-            mWebView = view;
         }
     }
 }

@@ -17,10 +17,6 @@ public final class StatusLayout extends FrameLayout {
 
     private View mStatusView;
 
-    public StatusLayout(Context context) {
-        this(context, null);
-    }
-
     public StatusLayout(Context context, AttributeSet attrs) {
         super(context, attrs);
     }

@@ -1,10 +1,8 @@
 package app.client.core.ui.activity;
 
 import com.bumptech.glide.Glide;
-import com.hjq.toast.ToastUtils;
 
 import app.client.core.other.CacheDataManager;
-import tech.welbetec.mango.R;
 import tech.welbetec.mango.ui.activity.SettingActivity;
 
 /**
@@ -23,9 +21,6 @@ public final class ClearCacheTask implements Runnable {
     public void run() {
         Glide.get(activity).clearDiskCache();
         CacheDataManager.clearAllCache(activity);
-        activity.runOnUiThread(() -> {
-            activity.initData();
-            ToastUtils.show(R.string.setting_cache_cleared);
-        });
+        activity.runOnUiThread(activity::initData);
     }
 }

@@ -94,7 +94,6 @@ public class SettingsTest {
         activity.cacheSizeBar.performClick();
         await(() -> "0B".equals(size.getText().toString()));
         assertFalse(file.exists());
-        assertEquals(activity.getString(R.string.setting_cache_cleared), ShadowToast.getTextOfLatestToast());
     }
 
     @Test

@@ -9,10 +9,6 @@ public class BaseEvent {
     private String type;
     private String state;
 
-    public long getTimestamp() {
-        return timestamp;
-    }
-
     public void setTimestamp(long timestamp) {
         this.timestamp = timestamp;
     }
