@@ -10,10 +10,7 @@ import tech.welbetec.mango.ui.activity.LoginActivity;
  */
 public final class LoginCallback implements TICManager.TICCallback {
 
-    private final LoginActivity activity;
-
     public LoginCallback(LoginActivity activity) {
-        this.activity = activity;
     }
 
     @Override
