@@ -95,6 +95,7 @@ public class OkHttpApi implements HttpApi {
         // The headers and status are still filled in when the status is not 2xx.
         if (!response.isSuccessful()) {
             res.error = new HttpResponse.ApiError(-100, "http response status error!");
+            response.close();
             return res;
         }
 

@@ -35,7 +35,14 @@ public class SyncCallback implements Callback {
     @Override
     public void onResponse(Call call, Response response) throws IOException {
         // Parsing runs on the OkHttp thread because the body must be read before posting.
-        HttpResponse result = OkHttpApi.parseResponse(this.service, response, this.responseType);
+        HttpResponse result;
+        try {
+            result = OkHttpApi.parseResponse(this.service, response, this.responseType);
+        } catch (IOException exception) {
+            // A body that breaks off while it is read fails like the transport.
+            onFailure(call, exception);
+            return;
+        }
         ResponseCallback callback;
         callback = this.callback;
         ThreadUtils.post(new SyncSuccessTask(callback, result));

@@ -15,6 +15,7 @@ import java.util.concurrent.atomic.AtomicReference;
 import okhttp3.mockwebserver.MockResponse;
 import okhttp3.mockwebserver.MockWebServer;
 import okhttp3.mockwebserver.RecordedRequest;
+import okhttp3.mockwebserver.SocketPolicy;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -96,6 +97,12 @@ public class OkHttpApiTest {
         assertEquals(500, failed.status);
         assertEquals(-100, failed.error.code);
         assertNull(failed.data);
+        assertEquals(1, api.client.connectionPool().idleConnectionCount()); // the failed response let its connection go
+
+        for (String method : new String[] {"GET", "POST"}) {
+            server.enqueue(new MockResponse().setBody("{\"name\":\"math\"}").setSocketPolicy(SocketPolicy.DISCONNECT_DURING_RESPONSE_BODY));
+            assertEquals(-102, call(method, null, null, Item.class).error.code);
+        }
 
         server.enqueue(new MockResponse().setBody("plain text"));
         assertEquals("plain text", call("GET", null, null, Item.class).data);
