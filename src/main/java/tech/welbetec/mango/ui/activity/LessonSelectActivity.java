@@ -133,6 +133,11 @@ public class LessonSelectActivity extends BaseActivity implements StatusAction, 
         apiRequest.request(new com.hjq.http.listener.HttpCallback<ApiListResponse<LessonTimeItem>>(this) {
             @Override
             public void onSucceed(ApiListResponse<LessonTimeItem> response) {
+                // A reply for a date the user has already left is dropped; that date's own reply
+                // follows.
+                if (!oneToOneFilters.day.equals(date)) {
+                    return;
+                }
                 List<LessonTimeItem> items = response.data;
 
                 // Type 3 lessons use the special slot table; every other type uses the default
@@ -176,6 +181,17 @@ public class LessonSelectActivity extends BaseActivity implements StatusAction, 
                             break;
                         }
                     }
+                }
+                // The picks on the list that this load replaces leave the count and the total.
+                List<LessonTimeItem> replaced = selectedItemsByDate.get(date);
+                if (replaced != null) {
+                    for (LessonTimeItem old : replaced) {
+                        if (old.selected) {
+                            selectedCount--;
+                        }
+                    }
+                    allTimeText.setText("共计"+selectedCount+"课时，总价：");
+                    moneyText.setText(Double.valueOf(price)*(double)selectedCount+"元");
                 }
                 selectedItemsByDate.put(date,timeItems);
                 adapter.setData(timeItems);

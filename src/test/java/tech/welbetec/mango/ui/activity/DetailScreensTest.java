@@ -130,6 +130,9 @@ public class DetailScreensTest {
                 "t201-" + today + "-0800", "t201-" + today + "-0830", "t201-" + day + "-0800")));
         assertEquals("240.0", i.getStringExtra("allmoney"));
         assertTrue(i.getBooleanExtra("is1to1", false));
+        assertTrue(pickDay(a.calendarView, LocalDate.now().getDayOfMonth() == 1 ? 2 : 1)); // the same day again
+        await(() -> !a.timeItems.get(0).selected);
+        assertEquals("160.0元", text(a.moneyText)); // its reloaded picks start unselected
     }
 
     @Test
