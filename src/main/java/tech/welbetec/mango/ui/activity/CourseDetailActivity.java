@@ -137,6 +137,9 @@ public class CourseDetailActivity extends BaseActivity {
             ArrayList<String> list = new ArrayList<>();
             list.add(this.courseId);
             // course must already be loaded here; until the detail response arrives it is null.
+            if (this.course == null) {
+                return;
+            }
             PayActivity.start(this, list, this.course.current_price, false);
         } else if (id == R.id.collect_add) {
             // collected true sends focus "1", false sends "2".

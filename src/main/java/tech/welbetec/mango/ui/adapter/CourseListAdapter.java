@@ -63,8 +63,13 @@ public class CourseListAdapter extends AppAdapter<CourseItem> {
             CourseItem courseItem = dataSet.get(position);
             List<CourseItem.TeacherInfo> teacherInfos = courseItem.teacher_info;
 
+            // A recycled row first drops the teachers that its previous course showed.
+            Glide.with(context).clear(teacher_one_img);
+            teacher_one_name.setText("");
+            Glide.with(context).clear(teacher_two_img);
+            teacher_two_name.setText("");
             // Only lists of exactly one or two teachers are bound; for any other size the teacher
-            // image and name views are left as they are.
+            // image and name views stay empty.
             if (teacherInfos.size() == 1) {
                 CourseItem.TeacherInfo teacher = courseItem.teacher_info.get(0);
                 ((AppRequestBuilder) Glide.with(context).load(teacher.img_small).transform(new MultiTransformation<>(new CenterCrop(), new CircleCrop()))).into(teacher_one_img);

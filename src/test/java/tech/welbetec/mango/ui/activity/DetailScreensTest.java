@@ -154,6 +154,10 @@ public class DetailScreensTest {
         assertEquals("499.00", i.getStringExtra("allmoney"));
         a.findViewById(R.id.collect_bag).performClick();
         assertEquals(MyCollectActivity.class.getName(), shadowOf(a).getNextStartedActivity().getComponent().getClassName());
+        CourseDetailActivity.start(host, "c404");
+        var unloaded = open(CourseDetailActivity.class, host);
+        unloaded.findViewById(R.id.buy).performClick(); // no detail: the tap does nothing
+        assertNull(shadowOf(unloaded).getNextStartedActivity());
     }
 
     @Test

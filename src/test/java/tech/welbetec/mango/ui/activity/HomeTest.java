@@ -9,6 +9,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
+import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 import apiserver.ApiServer;
 import app.ui.fragment.CourseListFragment;
@@ -87,7 +88,10 @@ public class HomeTest {
         assertEquals("t301", detail.getStringExtra("id"));
         home.findViewById(R.id.tab_course).performClick();
         CourseListFragment cf = tab(home, CourseListFragment.class);
-        await(() -> count(cf.recyclerView) == 5);
+        await(() -> count(cf.recyclerView) == 5 && cf.recyclerView.findViewHolderForAdapterPosition(1) != null);
+        RecyclerView.ViewHolder row = cf.recyclerView.findViewHolderForAdapterPosition(1); // two teachers
+        cf.adapter.onBindViewHolder(row, 0); // recycled onto a course with one teacher
+        assertEquals("", ((TextView) row.itemView.findViewById(R.id.teacher_two_name)).getText().toString());
         detail = open(home, cf.recyclerView);
         assertEquals(PKG + "CourseDetailActivity", detail.getComponent().getClassName());
         assertEquals("c1", detail.getStringExtra("id"));
