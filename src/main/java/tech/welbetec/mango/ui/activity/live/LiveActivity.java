@@ -100,6 +100,9 @@ public class LiveActivity extends BaseActivity implements TICMessageListener, TI
         @Override
         public void onTEBAddImagesFile(String fileId) {
             LiveActivity activity = activityWeakReference.get();
+            if (activity == null) {
+                return;
+            }
             TEduBoardController.TEduBoardFileInfo info = activity.boardController.getFileInfo(fileId);
 
         }
@@ -383,7 +386,7 @@ public class LiveActivity extends BaseActivity implements TICMessageListener, TI
             // members are keyed by id plus 0 for the main stream, so "abc" becomes "abc0".
             String userIdPrefix =  id.equals(userId)?userId:StringUtils.concat(id,0);
             // 停止显示远端主流画面，并移除对应视图
-            trtcCloud.stopRemoteView(userIdPrefix);
+            trtcCloud.stopRemoteView(id);
             rightRootView.onMemberLeave(userIdPrefix);
             // 停止显示远端辅流画面，并移除对应视图
             String userSubId = id.equals(userId)?userId:StringUtils.concat(id,2);
@@ -442,7 +445,7 @@ public class LiveActivity extends BaseActivity implements TICMessageListener, TI
         if (b){
             // A tile is shown when only audio is available, keyed the same way as the video tile.
             // A later video callback reuses it instead of adding a second one.
-            FrameLayout dummyView = rightRootView.onMemberEnter(s + 0); // 0 主流
+            FrameLayout dummyView = (roomType == 3 && !userId.equals(teacherId) ? topRootView : rightRootView).onMemberEnter(s + 0); // 0 主流
             if (dummyView != null) {
                 dummyView.setVisibility(View.VISIBLE);
             }

@@ -91,5 +91,8 @@ public class LiveActivityTest {
         live.onTICMemberQuit(Collections.singletonList("t1"));
         assertEquals(View.GONE, slot0.getVisibility());
         assertNull(slot0.getUserId());
+
+        // A board file event that comes after the activity was collected is dropped.
+        new LiveActivity.BoardCallback(null).onTEBAddImagesFile("f1");
     }
 }
