@@ -58,7 +58,7 @@ public class CourseListFragment extends BaseFragment<HomeActivity> implements On
     }
 
     /**
-     * The parameter hides the field. The reply handler checks the field pageNo, so the value it
+     * The parameter hides the field. The reply handler checks the parameter pageNo, so the value it
      * has when the reply arrives decides between replace and append.
      */
     public final void loadPage(int pageNo) {
@@ -77,7 +77,7 @@ public class CourseListFragment extends BaseFragment<HomeActivity> implements On
                 super.onSucceed(data);
                 // Page 1 replaces both items and the adapter data. Any later page is appended to
                 // the adapter.
-                if (CourseListFragment.this.pageNo == 1) {
+                if (pageNo == 1) {
                     refreshLayout.finishRefresh();
                     items = data.data;
                     adapter.setData(items);

@@ -67,7 +67,7 @@ public class ForeignTeacherFragment extends BaseFragment<HomeActivity> implement
 
         PostRequest apiRequest = new PostRequest(this);
         TeacherListRequest teacherListRequest = new TeacherListRequest();
-        // The parameter hides the field. The reply handler checks the field pageNo to choose
+        // The parameter hides the field. The reply handler checks the parameter pageNo to choose
         // between replace and append.
         teacherListRequest.page_no = pageNo;
         // Pages hold 20 teachers each, so page 2 covers teachers 21 to 40.
@@ -80,7 +80,7 @@ public class ForeignTeacherFragment extends BaseFragment<HomeActivity> implement
                 super.onSucceed(data);
                 // Page 1 replaces items and the adapter data. Later pages are only appended to the
                 // adapter.
-                if (ForeignTeacherFragment.this.pageNo == 1) {
+                if (pageNo == 1) {
                     refreshLayout.finishRefresh();
                     items = data.data;
                     adapter.setData(items);

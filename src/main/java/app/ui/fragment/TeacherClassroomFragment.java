@@ -68,7 +68,7 @@ public final class TeacherClassroomFragment extends BaseFragment<HomeActivity> i
     }
 
     /**
-     * The parameter hides the field. The reply handler checks the field pageNo, so the value it
+     * The parameter hides the field. The reply handler checks the parameter pageNo, so the value it
      * has when the reply arrives decides between replace and append.
      */
     public final void loadPage(int pageNo) {
@@ -90,7 +90,7 @@ public final class TeacherClassroomFragment extends BaseFragment<HomeActivity> i
                 super.onSucceed(data);
                 // Page 1 replaces items and the adapter data. Later pages are appended to the
                 // adapter.
-                if (TeacherClassroomFragment.this.pageNo == 1) {
+                if (pageNo == 1) {
                     refreshLayout.finishRefresh();
                     items = data.data;
                     adapter.setData(items);

@@ -81,7 +81,7 @@ public class MyCollectActivity extends BaseActivity implements ToolbarActions, S
 
     /**
      * Loads one page of collected items. Whether the reply replaces or extends the adapter depends
-     * on the pageNo field when the reply arrives, not on page_no.
+     * on page_no, the page asked for, not on the pageNo field when the reply arrives.
      */
     public final void loadPage(final int page_no) {
         BaseRequest<GetRequest> request = new GetRequest(this);
@@ -94,7 +94,7 @@ public class MyCollectActivity extends BaseActivity implements ToolbarActions, S
                 super.onSucceed(response);
                 // Page 1 replaces the whole adapter data and ends the refresh animation. Any other
                 // page is appended and ends the load-more animation.
-                if (pageNo == 1) {
+                if (page_no == 1) {
                     mRefreshLayout.finishRefresh();
                     list = response.data;
                     mAdapter.setData(list);

@@ -78,7 +78,7 @@ public class MyFocusActivity extends BaseActivity implements ToolbarActions, Sta
     }
 
     /**
-     * Loads one page of followed teachers. Replace versus append is decided by the pageNo field
+     * Loads one page of followed teachers. Replace versus append is decided by page_no, the page asked for,
      * when the reply arrives.
      */
     public final void loadPage(final int page_no) {
@@ -92,7 +92,7 @@ public class MyFocusActivity extends BaseActivity implements ToolbarActions, Sta
                 super.onSucceed(response);
                 // Page 1 swaps in a new list and ends the refresh animation. Other pages append
                 // and end the load-more animation.
-                if (pageNo == 1) {
+                if (page_no == 1) {
                     mRefreshLayout.finishRefresh();
                     list = response.data;
                     mAdapter.setData(list);

@@ -99,9 +99,9 @@ public class MyLiveLessonActivity extends app.common.core.base.BaseActivity impl
         request.api(params).request(new HttpCallback<ApiListResponse<LiveLesson>>(this) {
             @Override
             public void onSucceed(ApiListResponse<LiveLesson> response) {
-                // Branches on the pageNo field, not page_no. Page 1 replaces the adapter data and
+                // Branches on page_no, the page asked for. Page 1 replaces the adapter data and
                 // ends refresh, and later pages append and end load-more.
-                if (pageNo == 1) {
+                if (page_no == 1) {
                     mRefreshLayout.finishRefresh();
                     list = response.data;
                     mAdapter.setData(list);
