@@ -118,7 +118,7 @@ public final class SplashActivity extends BaseActivity {
                     kv.encode("user_utoken", data.utoken);
                     kv.encode("user_uid", data.id);
                     kv.encode("user_txsign", data.txsign);
-                    kv.encode("user_phone", data.avatar);
+                    kv.encode("user_phone", data.phone);
                     com.hjq.http.EasyConfig cache = com.hjq.http.EasyConfig.getInstance();
                     // 设置登录状态
                     cache.addParam("osType","2");
