@@ -1,9 +1,12 @@
 package app.model;
 
+import com.hjq.http.config.IRequestServer;
+import com.hjq.http.model.BodyType;
+
 /**
  * Base address b and path prefix a are returned as separate parts.
  */
-public class ApiConfig implements com.hjq.http.config.IRequestServer {
+public class ApiConfig implements IRequestServer {
     @Override
     public String getHost() {
         return System.getProperty("mango.api.host", "https://www.server.example/");
@@ -15,7 +18,7 @@ public class ApiConfig implements com.hjq.http.config.IRequestServer {
     }
 
     @Override
-    public com.hjq.http.model.BodyType getType() {
-        return com.hjq.http.model.BodyType.JSON;
+    public BodyType getType() {
+        return BodyType.JSON;
     }
 }

@@ -1,11 +1,13 @@
 package app.request;
 
+import com.hjq.http.config.IRequestApi;
+
 /*
  * Request: user/captcha
  * Params: { "phone": string }
  *
  * */
-public final class CaptchaRequest implements com.hjq.http.config.IRequestApi {
+public final class CaptchaRequest implements IRequestApi {
     /**
      * Only the phone number is sent.
      */

@@ -1,12 +1,14 @@
 package app.request;
 
+import com.hjq.http.config.IRequestApi;
+
 /*
  *
  * Request: user/collect/list
  * Params: { "page_no": int }
  *
  * */
-public class CollectListRequest implements com.hjq.http.config.IRequestApi {
+public class CollectListRequest implements IRequestApi {
     /**
      * Only the page number is sent.
      */

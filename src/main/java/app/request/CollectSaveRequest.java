@@ -1,11 +1,13 @@
 package app.request;
 
+import com.hjq.http.config.IRequestApi;
+
 /*
  * Request: user/collect/save
  * Params: { "focus": string, "id": string }
  *
  * */
-public class CollectSaveRequest implements com.hjq.http.config.IRequestApi {
+public class CollectSaveRequest implements IRequestApi {
     /**
      * Both fields are strings, including focus.
      */

@@ -1,11 +1,13 @@
 package app.request;
 
+import com.hjq.http.config.IRequestApi;
+
 /*
  * Request: course/1ton/detail
  * Params: { "id": string }
  *
  * */
-public class CourseDetailRequest implements com.hjq.http.config.IRequestApi {
+public class CourseDetailRequest implements IRequestApi {
     /**
      * Takes only the course id.
      */

@@ -1,11 +1,13 @@
 package app.request;
 
+import com.hjq.http.config.IRequestApi;
+
 /*
  * Request: course/1ton/list
  * Params: { "filters": {}, "page_no": int, "page_size": int }
  *
  * */
-public class CourseListRequest implements com.hjq.http.config.IRequestApi {
+public class CourseListRequest implements IRequestApi {
     @Override
     public String getApi() {
         return "course/1ton/list";

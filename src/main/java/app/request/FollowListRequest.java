@@ -1,11 +1,13 @@
 package app.request;
 
+import com.hjq.http.config.IRequestApi;
+
 /*
  * Request: user/follow/list
  * Params: { "page_no": int }
  *
  * */
-public class FollowListRequest implements com.hjq.http.config.IRequestApi {
+public class FollowListRequest implements IRequestApi {
     /**
      * Only the page number is sent.
      */

@@ -1,10 +1,12 @@
 package app.request;
 
+import com.hjq.http.config.IRequestApi;
+
 /*
  * Request: user/follow/save
  * Params: { "focus": int, "teacher_id": string }
  * */
-public class FollowSaveRequest implements com.hjq.http.config.IRequestApi  {
+public class FollowSaveRequest implements IRequestApi  {
     @Override
     public String getApi() {
         return "user/follow/save";

@@ -1,11 +1,13 @@
 package app.request;
 
+import com.hjq.http.config.IRequestApi;
+
 /*
 * Request: live/list
 * Params: { "page_no": int, "type": int }
 *
 * */
-public class LiveListRequest implements com.hjq.http.config.IRequestApi {
+public class LiveListRequest implements IRequestApi {
     @Override
     public String getApi() {
         return "live/list";

@@ -1,11 +1,13 @@
 package app.request;
 
+import com.hjq.http.config.IRequestApi;
+
 /*
 * Request: live/today
 * Params: {}
 *
 * */
-public class LiveTodayRequest implements com.hjq.http.config.IRequestApi {
+public class LiveTodayRequest implements IRequestApi {
     /**
      * Sends no parameters.
      */

@@ -1,11 +1,13 @@
 package app.request;
 
+import com.hjq.http.config.IRequestApi;
+
 /*
  * Request: user/login/vertify
  * Params: { "phone": string, "captcha": string }
  *
  * */
-public final class LoginRequest implements com.hjq.http.config.IRequestApi {
+public final class LoginRequest implements IRequestApi {
     /**
      * Sends phone and captcha together.
      */

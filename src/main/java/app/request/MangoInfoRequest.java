@@ -1,11 +1,13 @@
 package app.request;
 
+import com.hjq.http.config.IRequestApi;
+
 /*
  * Request: mango/info
  * Params: {}
  *
  * */
-public class MangoInfoRequest implements com.hjq.http.config.IRequestApi {
+public class MangoInfoRequest implements IRequestApi {
     /**
      * Sends no parameters.
      */

@@ -1,11 +1,13 @@
 package app.request;
 
+import com.hjq.http.config.IRequestApi;
+
 /*
  * Request: course/1to1/list
  * Params: { "filters": { "day": string, "teacher_id": string } }
  *
  * */
-public class OneToOneListRequest implements com.hjq.http.config.IRequestApi {
+public class OneToOneListRequest implements IRequestApi {
     @Override
     public String getApi() {
         return "course/1to1/list";

@@ -1,11 +1,13 @@
 package app.request;
 
+import com.hjq.http.config.IRequestApi;
+
 /*
  * Request: order/cancel
  * Params: { "id": string }
  *
  * */
-public class OrderCancelRequest implements com.hjq.http.config.IRequestApi {
+public class OrderCancelRequest implements IRequestApi {
     /**
      * Takes only the order id.
      */

@@ -1,5 +1,7 @@
 package app.request;
 
+import com.hjq.http.config.IRequestApi;
+
 import java.util.ArrayList;
 
 /*
@@ -7,7 +9,7 @@ import java.util.ArrayList;
  * Params: { "small": string[], "big": string[] }
  *
  * */
-public class OrderCreateRequest implements com.hjq.http.config.IRequestApi {
+public class OrderCreateRequest implements IRequestApi {
     @Override
     public String getApi() {
         return "order/create";

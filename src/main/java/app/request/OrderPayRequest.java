@@ -1,11 +1,13 @@
 package app.request;
 
+import com.hjq.http.config.IRequestApi;
+
 /*
 * Request: order/pay
 * Params: { "pay_type": int, "sign": string, "order_id": string }
 *
 * */
-public class OrderPayRequest implements com.hjq.http.config.IRequestApi {
+public class OrderPayRequest implements IRequestApi {
     @Override
     public String getApi() {
         return "order/pay";

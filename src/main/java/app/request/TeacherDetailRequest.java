@@ -1,12 +1,14 @@
 package app.request;
 
+import com.hjq.http.config.IRequestApi;
+
 /*
 * Request: teacher/detail
 * Params: { "id": string }
 *
 * */
 
-public class TeacherDetailRequest implements com.hjq.http.config.IRequestApi {
+public class TeacherDetailRequest implements IRequestApi {
     /**
      * Takes only the teacher id.
      */

@@ -1,11 +1,13 @@
 package app.request;
 
+import com.hjq.http.config.IRequestApi;
+
 /*
 * Request: teacher/list
 * Params: { "filters": { "type": int }, "page_no": int, "page_size": int }
 *
 * */
-public class TeacherListRequest implements com.hjq.http.config.IRequestApi {
+public class TeacherListRequest implements IRequestApi {
     @Override
     public String getApi() {
         return "teacher/list";

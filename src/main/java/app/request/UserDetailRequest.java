@@ -1,10 +1,12 @@
 package app.request;
 
+import com.hjq.http.config.IRequestApi;
+
 /*
  * Request: user/detail
  * Params: {}
  * */
-public final class UserDetailRequest implements com.hjq.http.config.IRequestApi {
+public final class UserDetailRequest implements IRequestApi {
     /**
      * Sends no parameters.
      */

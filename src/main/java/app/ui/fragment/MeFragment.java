@@ -7,9 +7,7 @@ import app.base.BaseFragment;
 
 import java.lang.annotation.Annotation;
 import org.aspectj.lang.JoinPoint;
-import org.aspectj.lang.ProceedingJoinPoint;
 import org.aspectj.lang.Signature;
-import org.aspectj.lang.reflect.CodeSignature;
 import org.aspectj.runtime.reflect.Factory;
 import timber.log.Timber;
 
@@ -31,7 +29,7 @@ public final class MeFragment extends BaseFragment<HomeActivity> {
 
     static {
         Factory factory = new Factory("MeFragment.java", MeFragment.class);
-        ajc$tjp_0 = factory.makeSJP("method-execution", factory.makeMethodSig("1", "onClick", "h.a.a.g.d.g", "android.view.View", "view", "", "void"), 68);
+        ajc$tjp_0 = factory.makeSJP("method-execution", factory.makeMethodSig("1", "onClick", "app.ui.fragment.MeFragment", "android.view.View", "view", "", "void"), 68);
     }  
 
     @Override
@@ -64,7 +62,6 @@ public final class MeFragment extends BaseFragment<HomeActivity> {
         try {
             JoinPoint joinPoint = Factory.makeJP(ajc$tjp_0, this, this, view);
             SingleClickAspect aspectOf = SingleClickAspect.aspectOf();
-            JoinPoint proceedingJoinPoint = (ProceedingJoinPoint) joinPoint;
             // The annotation is looked up once by reflection and kept in a static field for later
             // clicks.
             Annotation annotation = ajc$anno$0;
@@ -73,14 +70,14 @@ public final class MeFragment extends BaseFragment<HomeActivity> {
                 ajc$anno$0 = annotation;
             }
             SingleClickAnnotation singleClick = (SingleClickAnnotation) annotation;
-            Signature methodSignature = (CodeSignature) proceedingJoinPoint.getSignature();
+            Signature methodSignature = joinPoint.getSignature();
             String name = methodSignature.getDeclaringType().getName();
             String memberName = methodSignature.getName();
             // The tag has the form "ClassName.onClick(view)". A click on a different view
             // therefore gives a different tag and is never held back by the previous click.
             StringBuilder builder = new StringBuilder(name + "." + memberName);
             builder.append("(");
-            Object[] args = proceedingJoinPoint.getArgs();
+            Object[] args = joinPoint.getArgs();
             for (int i = 0; i < args.length; i++) {
                 Object obj = args[i];
                 if (i != 0) {
@@ -100,7 +97,7 @@ public final class MeFragment extends BaseFragment<HomeActivity> {
                 // A dropped click returns before its time is stored, so the window keeps counting
                 // from the last accepted click.
                 Timber.tag("SingleClick");
-                Timber.i("%s 毫秒内发生快速点击：%s", new Object[]{singleClick.value(), tag});
+                Timber.i("%s 毫秒内发生快速点击：%s", singleClick.value(), tag);
                 return;
             }
             // stores the click time and tag on the aspect and returns the view id

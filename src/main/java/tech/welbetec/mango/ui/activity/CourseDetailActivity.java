@@ -8,6 +8,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.bumptech.glide.Glide;
+import com.hjq.http.listener.HttpCallback;
 import com.hjq.widget.layout.WrapRecyclerView;
 
 import com.bumptech.glide.load.MultiTransformation;
@@ -77,11 +78,11 @@ public class CourseDetailActivity extends BaseActivity {
     @Override
     public void initData() {
         this.courseId = getString("id");
-        com.hjq.http.request.BaseRequest<GetRequest> request = new GetRequest(this);
+        GetRequest request = new GetRequest(this);
         CourseDetailRequest api = new CourseDetailRequest();
         api.id = courseId;
         request.api(api);
-        ((GetRequest) request).request(new com.hjq.http.listener.HttpCallback<ApiResponse<CourseItem>>(this) {
+        request.request(new HttpCallback<ApiResponse<CourseItem>>(this) {
                     @Override
                     public void onSucceed(ApiResponse<CourseItem> o) {
                         // The response is parsed as an ApiResponse whose data is a CourseItem.
@@ -144,7 +145,7 @@ public class CourseDetailActivity extends BaseActivity {
         } else if (id == R.id.collect_add) {
             // collected true sends focus "1", false sends "2".
             String focus = this.collected ? "1" : "2";
-            com.hjq.http.request.BaseRequest<GetRequest> request = new GetRequest(this);
+            GetRequest request = new GetRequest(this);
             CollectSaveRequest api = new CollectSaveRequest();
             api.id = this.courseId;
             api.focus = focus;

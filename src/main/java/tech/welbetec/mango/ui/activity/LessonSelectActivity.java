@@ -9,6 +9,8 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.haibin.calendarview.CalendarView;
 import com.hjq.base.BaseAdapter;
+import com.hjq.http.listener.HttpCallback;
+import com.hjq.http.request.PostRequest;
 
 import com.hjq.toast.ToastUtils;
 
@@ -126,11 +128,11 @@ public class LessonSelectActivity extends BaseActivity implements StatusAction, 
         OneToOneListRequest.OneToOneFilters oneToOneFilters = new OneToOneListRequest.OneToOneFilters();
         oneToOneFilters.day = date;
         oneToOneFilters.teacher_id = teacherId;
-        com.hjq.http.request.PostRequest apiRequest = new com.hjq.http.request.PostRequest(this);
+        PostRequest apiRequest = new PostRequest(this);
         OneToOneListRequest oneToOneListRequest = new OneToOneListRequest();
         oneToOneListRequest.filters = oneToOneFilters;
         apiRequest.api(oneToOneListRequest);
-        apiRequest.request(new com.hjq.http.listener.HttpCallback<ApiListResponse<LessonTimeItem>>(this) {
+        apiRequest.request(new HttpCallback<ApiListResponse<LessonTimeItem>>(this) {
             @Override
             public void onSucceed(ApiListResponse<LessonTimeItem> response) {
                 // A reply for a date the user has already left is dropped; that date's own reply

@@ -14,6 +14,10 @@ import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import com.hjq.http.EasyConfig;
+import com.hjq.http.listener.HttpCallback;
+import com.hjq.http.request.GetRequest;
+import com.hjq.http.request.PostRequest;
 import com.hjq.widget.view.CountdownView;
 import com.hjq.widget.view.SubmitButton;
 import com.tencent.mmkv.MMKV;
@@ -110,11 +114,11 @@ public final class LoginActivity extends BaseActivity implements LoginContract.L
                 return;
             }
 
-            com.hjq.http.request.GetRequest smsCodeRequestBuilder = new com.hjq.http.request.GetRequest(this);
+            GetRequest smsCodeRequestBuilder = new GetRequest(this);
             CaptchaRequest captchaRequest = new CaptchaRequest();
             captchaRequest.phone= phoneEdit.getText().toString();
             smsCodeRequestBuilder.api(captchaRequest);
-            smsCodeRequestBuilder.request(new com.hjq.http.listener.HttpCallback<ApiResponse<Object>>(this) {
+            smsCodeRequestBuilder.request(new HttpCallback<ApiResponse<Object>>(this) {
 
                 @Override
                 public void onFail(Exception e) {
@@ -156,12 +160,12 @@ public final class LoginActivity extends BaseActivity implements LoginContract.L
 
             hideKeyboard(getCurrentFocus());
 
-            com.hjq.http.request.PostRequest request= new com.hjq.http.request.PostRequest(this);
+            PostRequest request= new PostRequest(this);
             LoginRequest loginRequest = new LoginRequest();
             loginRequest.phone= phoneEdit.getText().toString();
             loginRequest.captcha = smsCodeEdit.getText().toString();
             request.api(loginRequest);
-            request.request(new com.hjq.http.listener.HttpCallback<ApiResponse<UserInfo>>(this) {
+            request.request(new HttpCallback<ApiResponse<UserInfo>>(this) {
                 @Override
                 public void onStart(Call call) {
                     // 提交按钮进入加载状态
@@ -178,9 +182,9 @@ public final class LoginActivity extends BaseActivity implements LoginContract.L
                         String txsign = data.txsign;
                         String phone = data.phone;
                         // 保存登录令牌
-                        com.hjq.http.EasyConfig.getInstance().addParam("osType", "2");
-                        com.hjq.http.EasyConfig.getInstance().addParam("utoken", utoken);
-                        com.hjq.http.EasyConfig.getInstance().addParam("uid", id);
+                        EasyConfig.getInstance().addParam("osType", "2");
+                        EasyConfig.getInstance().addParam("utoken", utoken);
+                        EasyConfig.getInstance().addParam("uid", id);
 
                         MMKV.defaultMMKV().encode("user_utoken",utoken);
                         MMKV.defaultMMKV().encode("user_uid",id);

@@ -30,6 +30,8 @@ import tech.welbetec.mango.R;
 import tech.welbetec.mango.aop.DebugLogAspect;
 import tech.welbetec.mango.aop.SingleClickAspect;
 import tech.welbetec.mango.ui.dialog.HintDialog;
+import timber.log.Timber;
+import support.base.view.keyboard.KeyboardUtils;
 
 public final class PasswordResetActivity extends BaseActivity
         implements TextView.OnEditorActionListener {
@@ -149,9 +151,9 @@ public final class PasswordResetActivity extends BaseActivity
                     - SingleClickAspect.ajc$inlineAccessFieldGet$tech_welbetec_mango_aop_SingleClickAspect$tech_welbetec_mango_aop_SingleClickAspect$mLastTime(aspect)
                     < singleClick.value()
                     && tag.equals(SingleClickAspect.ajc$inlineAccessFieldGet$tech_welbetec_mango_aop_SingleClickAspect$tech_welbetec_mango_aop_SingleClickAspect$mLastTag(aspect))) {
-                timber.log.Timber.tag("SingleClick");
+                Timber.tag("SingleClick");
                 Object[] logArgs = {singleClick.value(), tag};
-                timber.log.Timber.i("%s \u6beb\u79d2\u5185\u53d1\u751f\u5feb\u901f\u70b9\u51fb\uff1a%s", logArgs);
+                Timber.i("%s \u6beb\u79d2\u5185\u53d1\u751f\u5feb\u901f\u70b9\u51fb\uff1a%s", logArgs);
             } else {
                 // Only accepted clicks update the stored time and tag, so dropped clicks never
                 // extend the window.
@@ -189,7 +191,7 @@ public final class PasswordResetActivity extends BaseActivity
 
     @Override
     public void hideKeyboard(View view) {
-        support.base.view.keyboard.KeyboardUtils.hideKeyboard(this, view);
+        KeyboardUtils.hideKeyboard(this, view);
     }
 
     @Override
@@ -212,12 +214,12 @@ public final class PasswordResetActivity extends BaseActivity
 
     @Override
     public void showKeyboard(View view) {
-        support.base.view.keyboard.KeyboardUtils.showKeyboard(this, view);
+        KeyboardUtils.showKeyboard(this, view);
     }
 
     @Override
     public void toggleSoftInput(View view) {
-        support.base.view.keyboard.KeyboardUtils.toggleSoftInput(this, view);
+        KeyboardUtils.toggleSoftInput(this, view);
     }
 
     // Rethrows any throwable without declaring it

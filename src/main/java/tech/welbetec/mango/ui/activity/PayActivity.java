@@ -17,7 +17,6 @@ import com.tencent.mm.opensdk.modelpay.PayReq;
 import com.tencent.mm.opensdk.openapi.WXAPIFactory;
 
 import com.hjq.http.listener.HttpCallback;
-import com.hjq.http.request.BaseRequest;
 import com.hjq.http.request.GetRequest;
 import com.hjq.http.request.PostRequest;
 import com.hjq.toast.ToastUtils;
@@ -162,23 +161,23 @@ public class PayActivity extends BaseActivity {
             param.big = selectIds;
         }
 
-        PostRequest orders = new PostRequest(this);
-        orders.api(param);
-        orders.request(new OrderCreateCallback(this, this));
+        PostRequest request = new PostRequest(this);
+        request.api(param);
+        request.request(new OrderCreateCallback(this, this));
     }
 
     public final void refreshOrderStatus(boolean finishPage)
     {
-        BaseRequest<GetRequest> orders = new GetRequest(this);
+        GetRequest request = new GetRequest(this);
         OrderCancelRequest param = new OrderCancelRequest();
         // This reads order.id, so it must only run after order has been assigned.
         param.id = order.id;
-        orders.api(param);
+        request.api(param);
         // When finishPage is true, the page closes after both success and error.
-        orders.request(new HttpCallback<ApiResponse>(this) {
+        request.request(new HttpCallback<ApiResponse>(this) {
             @Override
             public void onSucceed(ApiResponse result) {
-                super.onSucceed((ApiResponse) result);
+                super.onSucceed(result);
                 if (finishPage) {
                     finish();
                 }

@@ -16,7 +16,10 @@ import app.mango.common.http.model.UserInfo;
 import app.client.core.ui.activity.SplashJumpTask;
 
 import com.gyf.immersionbar.ImmersionBar;
+import com.gyf.immersionbar.BarHide;
 import com.hjq.http.request.GetRequest;
+import com.hjq.http.listener.HttpCallback;
+import com.hjq.http.EasyConfig;
 
 import tech.welbetec.mango.R;
 
@@ -80,10 +83,9 @@ public final class SplashActivity extends BaseActivity {
         postDelayed(new SplashJumpTask(this,uid), 1000);
         {
             // 获取配置信息
-            com.hjq.http.request.BaseRequest<GetRequest> mBuilder;
-            mBuilder = new GetRequest(this);
-            mBuilder.api(new MangoInfoRequest());
-            mBuilder.request(new com.hjq.http.listener.HttpCallback<ApiResponse<AppConfig>>(this) {
+            GetRequest request = new GetRequest(this);
+            request.api(new MangoInfoRequest());
+            request.request(new HttpCallback<ApiResponse<AppConfig>>(this) {
 
                 @Override
                 public void onSucceed(ApiResponse<AppConfig> result) {
@@ -104,10 +106,9 @@ public final class SplashActivity extends BaseActivity {
         }
         {
             // 获取用户信息 访问接口
-            com.hjq.http.request.BaseRequest<GetRequest> mBuilder;
-            mBuilder = new GetRequest(this);
-            mBuilder.api(new UserDetailRequest());
-            mBuilder.request(new com.hjq.http.listener.HttpCallback<ApiResponse<UserInfo>>(this) {
+            GetRequest request = new GetRequest(this);
+            request.api(new UserDetailRequest());
+            request.request(new HttpCallback<ApiResponse<UserInfo>>(this) {
 
                 @Override
                 public void onSucceed(ApiResponse<UserInfo> result) {
@@ -119,11 +120,11 @@ public final class SplashActivity extends BaseActivity {
                     kv.encode("user_uid", data.id);
                     kv.encode("user_txsign", data.txsign);
                     kv.encode("user_phone", data.phone);
-                    com.hjq.http.EasyConfig cache = com.hjq.http.EasyConfig.getInstance();
+                    EasyConfig config = EasyConfig.getInstance();
                     // 设置登录状态
-                    cache.addParam("osType","2");
-                    cache.addParam("utoken",data.utoken);
-                    cache.addParam("uid",data.id);
+                    config.addParam("osType","2");
+                    config.addParam("utoken",data.utoken);
+                    config.addParam("uid",data.id);
                 }
 
 
@@ -136,7 +137,7 @@ public final class SplashActivity extends BaseActivity {
     public ImmersionBar getStatusBarConfig() {
         // 隐藏状态栏和导航栏
         ImmersionBar statusBar = super.getStatusBarConfig();
-        statusBar.hideBar(com.gyf.immersionbar.BarHide.FLAG_HIDE_BAR);
+        statusBar.hideBar(BarHide.FLAG_HIDE_BAR);
         return statusBar;
     }
 

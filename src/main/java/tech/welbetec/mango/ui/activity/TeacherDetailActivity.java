@@ -19,6 +19,7 @@ import app.client.core.ui.activity.FollowCallback;
 
 import com.bumptech.glide.Glide;
 import com.hjq.http.request.GetRequest;
+import com.hjq.http.listener.HttpCallback;
 
 import tech.welbetec.mango.R;
 
@@ -100,11 +101,11 @@ public class TeacherDetailActivity extends BaseActivity {
     public void initData() {
         // teacherId comes from the extra that start() puts under "id".
         teacherId = getString("id");
-        com.hjq.http.request.BaseRequest<GetRequest> requestBuilder = new GetRequest(this);
+        GetRequest requestBuilder = new GetRequest(this);
         TeacherDetailRequest request = new TeacherDetailRequest();
         request.id = teacherId;
         requestBuilder.api(request);
-        requestBuilder.request(new com.hjq.http.listener.HttpCallback<ApiResponse<TeacherInfo>>(this) {
+        requestBuilder.request(new HttpCallback<ApiResponse<TeacherInfo>>(this) {
             @Override
             public void onSucceed(ApiResponse<TeacherInfo> result) {
                 TeacherInfo data = result.data;
@@ -176,7 +177,7 @@ public class TeacherDetailActivity extends BaseActivity {
             // If the response has not arrived yet, this passes lessonType 0 and a null price.
             LessonSelectActivity.start(this, teacherId, lessonType, price);
         } else if (v.getId() == R.id.attention) {
-            com.hjq.http.request.BaseRequest<GetRequest> requestBuilder = new GetRequest(this);
+            GetRequest requestBuilder = new GetRequest(this);
             FollowSaveRequest request = new FollowSaveRequest();
             // The current focusState is sent as is; the response is handled by FollowCallback.
             request.focus = focusState;

@@ -16,7 +16,6 @@ import com.bumptech.glide.Glide;
 
 import java.util.List;
 
-import app.glide.AppRequestBuilder;
 import app.common.core.base.model.CourseItem;
 import tech.welbetec.mango.R;
 import tech.welbetec.mango.app.AppAdapter;
@@ -72,16 +71,16 @@ public class CourseListAdapter extends AppAdapter<CourseItem> {
             // image and name views stay empty.
             if (teacherInfos.size() == 1) {
                 CourseItem.TeacherInfo teacher = courseItem.teacher_info.get(0);
-                ((AppRequestBuilder) Glide.with(context).load(teacher.img_small).transform(new MultiTransformation<>(new CenterCrop(), new CircleCrop()))).into(teacher_one_img);
+                Glide.with(context).load(teacher.img_small).transform(new MultiTransformation<>(new CenterCrop(), new CircleCrop())).into(teacher_one_img);
                 teacher_one_name.setText(teacher.teacher_name);
             } else if (teacherInfos.size() == 2) {
                 CourseItem.TeacherInfo teacher_one = courseItem.teacher_info.get(0);
                 CourseItem.TeacherInfo teacher_two = courseItem.teacher_info.get(1);
 
-                ((AppRequestBuilder) Glide.with(context).load(teacher_one.img_small).transform(new MultiTransformation<>(new CenterCrop(), new CircleCrop()))).into(teacher_one_img);
+                Glide.with(context).load(teacher_one.img_small).transform(new MultiTransformation<>(new CenterCrop(), new CircleCrop())).into(teacher_one_img);
                 teacher_one_name.setText(teacher_one.teacher_name);
 
-                ((AppRequestBuilder) Glide.with(context).load(teacher_two.img_small).transform(new MultiTransformation<>(new CenterCrop(), new CircleCrop()))).into(teacher_two_img);
+                Glide.with(context).load(teacher_two.img_small).transform(new MultiTransformation<>(new CenterCrop(), new CircleCrop())).into(teacher_two_img);
                 teacher_two_name.setText(teacher_two.teacher_name);
             }
 

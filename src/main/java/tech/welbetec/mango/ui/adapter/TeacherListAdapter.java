@@ -14,7 +14,6 @@ import com.bumptech.glide.load.resource.bitmap.CenterCrop;
 import com.bumptech.glide.load.resource.bitmap.CircleCrop;
 import com.bumptech.glide.Glide;
 
-import app.glide.AppRequestBuilder;
 import app.common.core.base.model.Teacher;
 
 import tech.welbetec.mango.R;
@@ -51,7 +50,7 @@ public final class TeacherListAdapter extends AppAdapter<Teacher> {
         @Override
         public void onBindView(int position) {
             Teacher item = dataSet.get(position);
-            ((AppRequestBuilder) Glide.with(context).load(item.img_small).transform(new MultiTransformation<>(new CenterCrop(), new CircleCrop()))).into(teacherImg);
+            Glide.with(context).load(item.img_small).transform(new MultiTransformation<>(new CenterCrop(), new CircleCrop())).into(teacherImg);
             teacherName.setText(item.realname);
             teacherDesc.setText(item.slogan);
             // price, subject and grade go straight to setText, so the Teacher fields are shown
