@@ -12,7 +12,6 @@ import com.hjq.http.EasyConfig;
 import com.hjq.http.config.IRequestApi;
 import com.hjq.http.config.IRequestServer;
 import com.hjq.http.listener.OnHttpListener;
-import com.hjq.http.model.BodyType;
 import java.io.IOException;
 import java.lang.reflect.ParameterizedType;
 import java.lang.reflect.Type;
@@ -47,19 +46,19 @@ public abstract class BaseRequest<T extends BaseRequest<?>> {
 
     @SuppressWarnings("unchecked")
     public void request(OnHttpListener<?> listener) {
-        OnHttpListener<Object> l = (OnHttpListener<Object>) listener;
+        OnHttpListener<Object> objectListener = (OnHttpListener<Object>) listener;
         EasyConfig config = EasyConfig.getInstance();
         IRequestServer server = config.getServer();
         JsonObject params = GSON.toJsonTree(api).getAsJsonObject();
         config.getParams().forEach(params::addProperty);
-        Request request = createRequest(server.getHost() + server.getPath() + api.getApi(), server.getType(), params);
+        Request request = createRequest(server.getHost() + server.getPath() + api.getApi(), params);
         Type type = resultType(listener.getClass());
         Call call = config.getClient().newCall(request);
-        post(() -> l.onStart(call));
+        post(() -> objectListener.onStart(call));
         call.enqueue(new Callback() {
             @Override
             public void onFailure(Call call, IOException e) {
-                post(() -> { l.onFail(e); l.onEnd(call); });
+                post(() -> { objectListener.onFail(e); objectListener.onEnd(call); });
             }
 
             @Override
@@ -70,16 +69,16 @@ public abstract class BaseRequest<T extends BaseRequest<?>> {
                         throw new IOException(text);
                     }
                     Object result = GSON.fromJson(text, type);
-                    post(() -> { l.onSucceed(result); l.onEnd(call); });
+                    post(() -> { objectListener.onSucceed(result); objectListener.onEnd(call); });
                 } catch (Exception e) {
-                    post(() -> { l.onFail(e); l.onEnd(call); });
+                    post(() -> { objectListener.onFail(e); objectListener.onEnd(call); });
                 }
             }
         });
     }
 
     /** Builds the HTTP request for the full URL; params hold the api fields and the common params. */
-    protected abstract Request createRequest(String url, BodyType type, JsonObject params);
+    protected abstract Request createRequest(String url, JsonObject params);
 
     /** A param as text: strings and numbers as they are, objects and lists as JSON. */
     protected static String text(JsonElement value) {

@@ -4,7 +4,6 @@ package com.hjq.http.request;
 import androidx.lifecycle.LifecycleOwner;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
-import com.hjq.http.model.BodyType;
 import java.util.Map;
 import okhttp3.HttpUrl;
 import okhttp3.Request;
@@ -16,7 +15,7 @@ public final class GetRequest extends BaseRequest<GetRequest> {
     }
 
     @Override
-    protected Request createRequest(String url, BodyType type, JsonObject params) {
+    protected Request createRequest(String url, JsonObject params) {
         HttpUrl.Builder builder = HttpUrl.get(url).newBuilder();
         for (Map.Entry<String, JsonElement> param : params.entrySet()) {
             builder.addQueryParameter(param.getKey(), text(param.getValue()));

@@ -3,7 +3,6 @@ package com.hjq.http.request;
 
 import androidx.lifecycle.LifecycleOwner;
 import com.google.gson.JsonObject;
-import com.hjq.http.model.BodyType;
 import okhttp3.MediaType;
 import okhttp3.Request;
 import okhttp3.RequestBody;
@@ -15,7 +14,7 @@ public final class PostRequest extends BaseRequest<PostRequest> {
     }
 
     @Override
-    protected Request createRequest(String url, BodyType type, JsonObject params) {
+    protected Request createRequest(String url, JsonObject params) {
         RequestBody body = RequestBody.create(MediaType.get("application/json; charset=utf-8"), params.toString());
         return new Request.Builder().url(url).post(body).build();
     }

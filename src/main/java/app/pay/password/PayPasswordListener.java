@@ -1,7 +1,7 @@
 package app.pay.password;
 
 /**
- * What PayPasswordAdapter's constructor takes; nothing calls it yet.
+ * The listener PayPasswordAdapter's constructor takes.
  */
 public interface PayPasswordListener {
 }

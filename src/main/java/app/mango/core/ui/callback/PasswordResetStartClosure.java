@@ -19,7 +19,6 @@ public final class PasswordResetStartClosure extends AroundClosure {
 
     @Override
     public Object run(Object[] args) {
-        Object[] state = this.state;
         Context context = (Context) state[0];
         context.startActivity(new Intent(context, PasswordResetActivity.class)
                 .putExtra("phone", (String) state[1])

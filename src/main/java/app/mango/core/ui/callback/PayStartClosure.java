@@ -26,7 +26,7 @@ public class PayStartClosure extends AroundClosure {
         Intent intent = new Intent(context, PayActivity.class);
         intent.putStringArrayListExtra("LessonIDList", (ArrayList<String>) state[1]);
         intent.putExtra("allmoney", (String) state[2]);
-        intent.putExtra("is1to1", (boolean) (Boolean) state[3]);
+        intent.putExtra("is1to1", (boolean) state[3]);
         context.startActivity(intent);
         return null;
     }
