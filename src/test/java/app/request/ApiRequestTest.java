@@ -83,7 +83,7 @@ public class ApiRequestTest {
         System.clearProperty("mango.api.host");
     }
 
-    private Object await3() {
+    private Object awaitOutcome() {
         await(() -> got.size() == 3);
         assertEquals("start", got.get(0));
         assertEquals("end", got.get(2));
@@ -98,9 +98,9 @@ public class ApiRequestTest {
         CollectListRequest page = new CollectListRequest();
         page.page_no = 2;
         new GetRequest(owner.get()).api(page).request(new HttpCallback<ApiResponse<Map<String, String>>>(screen) {});
-        ApiResponse<?> user = (ApiResponse<?>) await3();
-        assertEquals("ok", user.msg);
-        assertEquals("138", ((Map<?, ?>) user.data).get("phone"));
+        ApiResponse<?> reply = (ApiResponse<?>) awaitOutcome();
+        assertEquals("ok", reply.msg);
+        assertEquals("138", ((Map<?, ?>) reply.data).get("phone"));
         RecordedRequest get = server.takeRequest();
         assertEquals("GET /api/user/collect/list?page_no=2&osType=2&utoken=&uid= HTTP/1.1", get.getRequestLine());
 
@@ -111,7 +111,7 @@ public class ApiRequestTest {
         teachers.page_no = 1;
         teachers.page_size = 20;
         new PostRequest(owner.get()).api(teachers).request(new HttpCallback<ApiListResponse<Teacher>>(screen) {});
-        ApiListResponse<?> list = (ApiListResponse<?>) await3();
+        ApiListResponse<?> list = (ApiListResponse<?>) awaitOutcome();
         assertEquals("Ann", ((Teacher) list.data.get(0)).realname);
         RecordedRequest post = server.takeRequest();
         assertEquals("POST /api/teacher/list HTTP/1.1", post.getRequestLine());
@@ -121,14 +121,14 @@ public class ApiRequestTest {
     }
 
     @Test
-    public void failuresReachOnFailAndADestroyedOwnerGetsNothing() throws Exception {
+    public void failuresReachOnFailAndADestroyedOwnerGetsNothing() {
         server.enqueue(new MockResponse().setResponseCode(401).setBody("not signed in"));
         new GetRequest(owner.get()).api(new UserDetailRequest()).request(new HttpCallback<ApiResponse<Object>>(screen) {});
-        assertEquals("not signed in", ((Exception) await3()).getMessage());
+        assertEquals("not signed in", ((Exception) awaitOutcome()).getMessage());
 
         server.enqueue(new MockResponse().setBody("not json"));
         new PostRequest(owner.get()).api(new LiveTodayRequest()).request(new HttpCallback<ApiResponse<Object>>(screen) {});
-        assertTrue(await3() instanceof JsonSyntaxException);
+        assertTrue(awaitOutcome() instanceof JsonSyntaxException);
 
         server.enqueue(new MockResponse().setBody("{\"code\":200}"));
         new GetRequest(owner.get()).api(new MangoInfoRequest()).request(new HttpCallback<ApiResponse<Object>>(screen) {});

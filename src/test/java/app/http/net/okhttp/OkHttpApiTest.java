@@ -72,7 +72,7 @@ public class OkHttpApiTest {
     }
 
     @Test
-    public void getAndPostReachServerAndParse() throws Exception {
+    public void getAndPostReachServerAndParse() {
         server.enqueue(new MockResponse().setHeader("X-Id", "7").setBody("{\"name\":\"math\",\"count\":3}"));
         HttpResponse<?> got = call("GET", null, params(), Item.class);
         assertEquals("/items?v=1&a=1&b=x+y", request.getPath());

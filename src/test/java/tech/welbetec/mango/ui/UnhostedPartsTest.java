@@ -12,7 +12,6 @@ import android.widget.TextView;
 import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
-import app.common.core.base.BaseActivity;
 import app.pay.password.PayPasswordAdapter;
 import com.bumptech.glide.Glide;
 import com.github.chrisbanes.photoview.PhotoView;
@@ -30,6 +29,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowToast;
 import tech.welbetec.mango.R;
+import tech.welbetec.mango.app.FoundationTest.Host;
 import tech.welbetec.mango.ui.adapter.ImagePreviewAdapter;
 import tech.welbetec.mango.ui.fragment.StatusFragment;
 
@@ -37,12 +37,6 @@ import tech.welbetec.mango.ui.fragment.StatusFragment;
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class UnhostedPartsTest {
-    public static class Host extends BaseActivity {
-        @Override protected int getLayoutId() { return 0; }
-        @Override protected void initView() {}
-        @Override protected void initData() {}
-    }
-
     private static View row(RecyclerView list, int position) {
         await(() -> list.findViewHolderForAdapterPosition(position) != null);
         return list.findViewHolderForAdapterPosition(position).itemView;

@@ -26,10 +26,11 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 import tech.welbetec.mango.R;
 import tech.welbetec.mango.TestSupport;
+import tech.welbetec.mango.ui.activity.live.LiveActivity;
 
 @RunWith(RobolectricTestRunner.class)
 public class HomeTest {
-    private static final String SEED = "13800138000", PKG = "tech.welbetec.mango.ui.activity.";
+    private static final String SEED_PHONE = "13800138000";
     private ApiServer api;
     private String token;
 
@@ -69,43 +70,43 @@ public class HomeTest {
     @Test
     public void homeShowsTeachersAndPages() {
         HomeActivity home = Robolectric.setupActivity(HomeActivity.class);
-        TeacherClassroomFragment f = tab(home, TeacherClassroomFragment.class);
-        await(() -> count(f.recyclerView) == 20);
-        await(f.refreshLayout::autoLoadMore);
-        await(() -> count(f.recyclerView) == 22);
-        await(f.refreshLayout::autoRefresh);
-        await(() -> count(f.recyclerView) == 20);
+        TeacherClassroomFragment teachers = tab(home, TeacherClassroomFragment.class);
+        await(() -> count(teachers.recyclerView) == 20);
+        await(teachers.refreshLayout::autoLoadMore);
+        await(() -> count(teachers.recyclerView) == 22);
+        await(teachers.refreshLayout::autoRefresh);
+        await(() -> count(teachers.recyclerView) == 20);
     }
 
     @Test
     public void foreignAndCourseTabsListAndOpenDetail() {
         HomeActivity home = Robolectric.setupActivity(HomeActivity.class);
         home.findViewById(R.id.tab_foreign).performClick();
-        ForeignTeacherFragment ft = tab(home, ForeignTeacherFragment.class);
-        await(() -> count(ft.recyclerView) == 20);
-        Intent detail = open(home, ft.recyclerView);
-        assertEquals(PKG + "TeacherDetailActivity", detail.getComponent().getClassName());
+        ForeignTeacherFragment foreign = tab(home, ForeignTeacherFragment.class);
+        await(() -> count(foreign.recyclerView) == 20);
+        Intent detail = open(home, foreign.recyclerView);
+        assertEquals(TeacherDetailActivity.class.getName(), detail.getComponent().getClassName());
         assertEquals("t301", detail.getStringExtra("id"));
         home.findViewById(R.id.tab_course).performClick();
-        CourseListFragment cf = tab(home, CourseListFragment.class);
-        await(() -> count(cf.recyclerView) == 5 && cf.recyclerView.findViewHolderForAdapterPosition(1) != null);
-        RecyclerView.ViewHolder row = cf.recyclerView.findViewHolderForAdapterPosition(1); // two teachers
-        cf.adapter.onBindViewHolder(row, 0); // recycled onto a course with one teacher
+        CourseListFragment courses = tab(home, CourseListFragment.class);
+        await(() -> count(courses.recyclerView) == 5 && courses.recyclerView.findViewHolderForAdapterPosition(1) != null);
+        RecyclerView.ViewHolder row = courses.recyclerView.findViewHolderForAdapterPosition(1); // two teachers
+        courses.adapter.onBindViewHolder(row, 0); // recycled onto a course with one teacher
         assertEquals("", ((TextView) row.itemView.findViewById(R.id.teacher_two_name)).getText().toString());
-        detail = open(home, cf.recyclerView);
-        assertEquals(PKG + "CourseDetailActivity", detail.getComponent().getClassName());
+        detail = open(home, courses.recyclerView);
+        assertEquals(CourseDetailActivity.class.getName(), detail.getComponent().getClassName());
         assertEquals("c1", detail.getStringExtra("id"));
     }
 
     @Test
-    public void enterClassroomOpensLiveLessonElseToasts() throws Exception {
-        signIn(SEED);
+    public void enterClassroomOpensLiveLessonElseToasts() {
+        signIn(SEED_PHONE);
         HomeActivity home = Robolectric.setupActivity(HomeActivity.class);
         View enter = tab(home, TeacherClassroomFragment.class).getTitleBar().getChildAt(2);
         enter.performClick();
         await(() -> shadowOf(home).peekNextStartedActivity() != null);
         Intent live = shadowOf(home).getNextStartedActivity();
-        assertEquals(PKG + "live.LiveActivity", live.getComponent().getClassName());
+        assertEquals(LiveActivity.class.getName(), live.getComponent().getClassName());
         assertEquals(100001, live.getIntExtra("room_num", 0));
         assertEquals("t201", live.getStringExtra("teacher_id"));
         signIn("13900000001");
@@ -119,28 +120,28 @@ public class HomeTest {
         HomeActivity home = Robolectric.setupActivity(HomeActivity.class);
         home.findViewById(R.id.tab_me).performClick();
         int[] ids = {R.id.my_collect, R.id.my_focus, R.id.lesson_taken, R.id.lesson_wait, R.id.setting};
-        String[] screens = {"MyCollectActivity", "MyFocusActivity", "MyLiveLessonActivity", "MyLiveLessonActivity", "SettingActivity"};
+        Class<?>[] screens = {MyCollectActivity.class, MyFocusActivity.class, MyLiveLessonActivity.class, MyLiveLessonActivity.class, SettingActivity.class};
         for (int i = 0; i < ids.length; i++) {
             home.findViewById(ids[i]).performClick();
             Intent next = shadowOf(home).getNextStartedActivity();
-            assertEquals(PKG + screens[i], next.getComponent().getClassName());
+            assertEquals(screens[i].getName(), next.getComponent().getClassName());
             assertEquals(i == 2 ? 2 : i == 3 ? 1 : 0, next.getIntExtra("type", 0));
         }
         home.findViewById(R.id.setting).performClick();
         assertNull(shadowOf(home).getNextStartedActivity());
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1100));
         home.findViewById(R.id.setting).performClick();
-        assertEquals(PKG + "SettingActivity", shadowOf(home).getNextStartedActivity().getComponent().getClassName());
+        assertEquals(SettingActivity.class.getName(), shadowOf(home).getNextStartedActivity().getComponent().getClassName());
     }
 
     @Test
-    public void myListsShowTheUsersRecords() throws Exception {
-        signIn(SEED);
+    public void myListsShowTheUsersRecords() {
+        signIn(SEED_PHONE);
         call("user/follow/save", "{\"utoken\":\"" + token + "\",\"teacher_id\":\"t301\",\"focus\":0}");
         call("user/collect/save", "{\"utoken\":\"" + token + "\",\"id\":\"c2\",\"focus\":\"2\"}");
         MyFocusActivity focus = list(MyFocusActivity.class, 0);
         await(() -> count(focus.mRecyclerView) == 1);
-        assertEquals(PKG + "TeacherDetailActivity", open(focus, focus.mRecyclerView).getComponent().getClassName());
+        assertEquals(TeacherDetailActivity.class.getName(), open(focus, focus.mRecyclerView).getComponent().getClassName());
         MyCollectActivity collect = list(MyCollectActivity.class, 0);
         await(() -> count(collect.mRecyclerView) == 1 && "c2".equals(collect.list.get(0).id));
         MyLiveLessonActivity wait = list(MyLiveLessonActivity.class, 1), taken = list(MyLiveLessonActivity.class, 2);
@@ -149,8 +150,8 @@ public class HomeTest {
     }
 
     @Test
-    public void pagesReplaceOrAppendAndFailureToastsKeepingTheList() throws Exception {
-        signIn(SEED);
+    public void pagesReplaceOrAppendAndFailureToastsKeepingTheList() {
+        signIn(SEED_PHONE);
         for (int i = 201; i <= 222; i++) {
             call("user/follow/save", "{\"utoken\":\"" + token + "\",\"teacher_id\":\"t" + i + "\",\"focus\":0}");
         }

@@ -11,6 +11,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.graphics.drawable.Drawable;
 import android.widget.TextView;
+import apiserver.ApiServer;
 import com.alipay.sdk.app.PayTask;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
@@ -35,7 +36,7 @@ import tech.welbetec.mango.wxapi.WXPayEntryActivity;
 
 @RunWith(RobolectricTestRunner.class)
 public class PayActivityTest {
-    private apiserver.ApiServer api;
+    private ApiServer api;
     private ActivityController<PayActivity> page;
     /** The API paths the app sends, in order. */
     private final List<String> paths = new CopyOnWriteArrayList<>();

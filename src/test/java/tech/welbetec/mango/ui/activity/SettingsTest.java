@@ -12,8 +12,10 @@ import android.content.Intent;
 import android.os.Looper;
 import android.view.KeyEvent;
 import android.view.View;
+import android.webkit.WebViewClient;
 import android.widget.ProgressBar;
 import android.widget.TextView;
+import apiserver.ApiServer;
 import com.hjq.http.EasyConfig;
 import com.tencent.mmkv.MMKV;
 import java.io.File;
@@ -47,7 +49,7 @@ public class SettingsTest {
         SettingActivity activity = Robolectric.setupActivity(SettingActivity.class);
         click(activity, R.id.sb_setting_update);
         assertEquals(activity.getString(R.string.update_no_update), ShadowToast.getTextOfLatestToast());
-        apiserver.ApiServer api = TestSupport.startApi();
+        ApiServer api = TestSupport.startApi();
         try {
             Robolectric.setupActivity(SplashActivity.class);
             await(() -> MMKV.defaultMMKV().getInt("mango_version_code", 10) == 11);
@@ -116,7 +118,7 @@ public class SettingsTest {
     public void branches() {
         BrowserActivity browser = browser(new Intent().putExtra("url", "https://docs.example/a"));
         ShadowWebView web = shadowOf(browser.mBrowserView);
-        web.getWebViewClient().onReceivedError(browser.mBrowserView, -2, "offline", "https://docs.example/a");
+        web.getWebViewClient().onReceivedError(browser.mBrowserView, WebViewClient.ERROR_HOST_LOOKUP, "offline", "https://docs.example/a");
         shadowOf(Looper.getMainLooper()).idle();
         View error = browser.mHintLayout.getChildAt(1);
         assertTrue(error instanceof TextView);

@@ -3,6 +3,7 @@ package tech.welbetec.mango.ui.activity;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 import static tech.welbetec.mango.TestSupport.await;
@@ -140,7 +141,7 @@ public class SignInTest {
         login.submitButton.performClick();
         await(login.submitButton::isProgress);
         await(() -> !login.submitButton.isProgress());
-        assertEquals(null, shadowOf(login).getNextStartedActivity());
+        assertNull(shadowOf(login).getNextStartedActivity());
 
         PasswordResetActivity reset = Robolectric.setupActivity(PasswordResetActivity.class);
         reset.password1Edit.setText("a");
