@@ -53,7 +53,7 @@ public class AppRequestManager extends RequestManager {
   }
 
   /**
-   * o and p both start from l(), then load the given id or string.
+   * Both loads start from asDrawable(), then load the given id or string.
    */
   @Override
   public RequestBuilder load(Integer resourceId) {
@@ -66,7 +66,7 @@ public class AppRequestManager extends RequestManager {
   }
 
   /**
-   * Bitmap requests apply l.a on top of a fresh builder.
+   * Bitmap requests apply decodeTypeOf(Bitmap.class) on top of a fresh builder.
    */
   @Override
   public AppRequestBuilder<Bitmap> asBitmap() {

@@ -32,7 +32,7 @@ public final class OkHttpStreamFetcher implements DataFetcher<InputStream>, Call
   }
 
   /**
-   * Headers from url.b are copied onto the request before it is enqueued asynchronously; results
+   * Headers from url.getHeaders() are copied onto the request before it is enqueued asynchronously; results
    * arrive through onResponse or onFailure.
    */
   @Override
@@ -78,7 +78,7 @@ public final class OkHttpStreamFetcher implements DataFetcher<InputStream>, Call
   }
 
   /**
-   * Does nothing if f has not run yet and call is still null.
+   * Does nothing if loadData has not run yet and call is still null.
    */
   @Override
   public void cancel() {
@@ -98,7 +98,7 @@ public final class OkHttpStreamFetcher implements DataFetcher<InputStream>, Call
   }
 
   /**
-   * The body is kept even on failure so b can close it.
+   * The body is kept even on failure so cleanup can close it.
    */
   @Override
   public void onResponse(Call call, Response response) {

@@ -34,7 +34,7 @@ public final class OkHttpUrlLoader implements ModelLoader<GlideUrl, InputStream>
   }
 
   /**
-   * Each b call builds a new loader sharing the same call factory.
+   * Each build call builds a new loader sharing the same call factory.
    */
   public static class Factory implements ModelLoaderFactory<GlideUrl, InputStream> {
     public final Call.Factory callFactory;

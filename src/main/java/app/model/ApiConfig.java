@@ -4,7 +4,7 @@ import com.hjq.http.config.IRequestServer;
 import com.hjq.http.model.BodyType;
 
 /**
- * Base address b and path prefix a are returned as separate parts.
+ * Base address getHost and path prefix getPath are returned as separate parts.
  */
 public class ApiConfig implements IRequestServer {
     @Override
